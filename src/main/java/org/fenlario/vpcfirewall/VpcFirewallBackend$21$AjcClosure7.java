@@ -1,0 +1,15 @@
+package org.fenlario.vpcfirewall;
+
+/**
+ * Outer failure closure. State slot 1 holds the error passed to CompletionSingleCallAspect.
+ */
+public class VpcFirewallBackend$21$AjcClosure7 extends org.aspectj.runtime.internal.AroundClosure {
+	public VpcFirewallBackend$21$AjcClosure7(Object[] args) {
+		super(args);
+	}
+	public Object run(Object[] args) {
+		Object[] state = ((Object[]) (this.state));
+		org.fenlario.vpcfirewall.VpcFirewallBackend$21.fail_aroundBody6(((org.fenlario.vpcfirewall.VpcFirewallBackend$21) (args[0])), ((org.fenlario.header.errorcode.ErrorCode) (state[1])));
+		return null;
+	}
+}

@@ -1,0 +1,21 @@
+package org.fenlario.vpcfirewall;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.network.service.VirtualRouterHaTask;
+
+public class VpcFirewallBackend$30$AjcClosure1 extends AroundClosure
+{
+    public VpcFirewallBackend$30$AjcClosure1(final Object[] array) {
+        super(array);
+    }
+    
+    public Object run(final Object[] array) {
+        final Object[] state = this.state;
+        // The state order is fixed by the array built in VpcFirewallBackend$30.callBack: owner,
+        // vrUuid, task, completion, join point.
+        VpcFirewallBackend$30.callBack_aroundBody0((VpcFirewallBackend$30)state[0], (String)state[1], (VirtualRouterHaTask)state[2], (Completion)state[3], (JoinPoint)state[4]);
+        return null;
+    }
+}

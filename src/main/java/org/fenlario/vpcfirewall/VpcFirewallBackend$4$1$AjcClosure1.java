@@ -1,0 +1,18 @@
+package org.fenlario.vpcfirewall;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class VpcFirewallBackend$4$1$AjcClosure1 extends AroundClosure {
+	public VpcFirewallBackend$4$1$AjcClosure1(Object[] args)
+	{
+		super(args);
+	}
+	
+	public Object run(Object[] args)
+	{
+		Object[] state = this.state;
+		// Runs the innermost success body, which forwards success to the wrapped completion.
+		VpcFirewallBackend$4$1.success_aroundBody0((VpcFirewallBackend$4$1)args[0]);
+		return null;
+	}
+}

@@ -1,0 +1,18 @@
+package org.fenlario.vpcfirewall;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class VpcFirewallBackend$6$1$AjcClosure3 extends AroundClosure {
+	public VpcFirewallBackend$6$1$AjcClosure3(Object[] args)
+	{
+		super(args);
+	}
+	
+	public Object run(Object[] args)
+	{
+		Object[] state = this.state;
+		// Runs the success step that CompletionSingleCallAspect guards before the innermost body.
+		VpcFirewallBackend$6$1.success_aroundBody2((VpcFirewallBackend$6$1)args[0]);
+		return null;
+	}
+}

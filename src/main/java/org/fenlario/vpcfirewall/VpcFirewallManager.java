@@ -1,0 +1,7 @@
+package org.fenlario.vpcfirewall;
+
+/**
+ * This interface declares no methods, so implementing it imposes no obligations.
+ */
+public interface VpcFirewallManager {
+}

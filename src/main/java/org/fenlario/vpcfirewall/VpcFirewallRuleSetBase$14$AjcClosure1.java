@@ -1,0 +1,19 @@
+package org.fenlario.vpcfirewall;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class VpcFirewallRuleSetBase$14$AjcClosure1 extends AroundClosure {
+
+    public VpcFirewallRuleSetBase$14$AjcClosure1(Object[] args) {
+        
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The task comes from the proceed arguments, while the chain is read from captured state
+        // index 1.
+        org.fenlario.vpcfirewall.VpcFirewallRuleSetBase$14.run_aroundBody0((org.fenlario.vpcfirewall.VpcFirewallRuleSetBase$14) args[0],(org.fenlario.core.thread.SyncTaskChain) state[1]);
+        return null;
+    }
+}

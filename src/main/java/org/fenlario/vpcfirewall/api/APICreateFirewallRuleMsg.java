@@ -1,0 +1,224 @@
+package org.fenlario.vpcfirewall.api;
+
+import org.springframework.http.HttpMethod;
+import org.fenlario.header.message.APICreateMessage;
+import org.fenlario.header.message.APIEvent;
+import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.message.APIParam;
+import org.fenlario.header.other.APIAuditor;
+import org.fenlario.header.rest.RestRequest;
+import org.fenlario.header.tag.TagResourceType;
+import org.fenlario.vpcfirewall.entity.ActionType;
+import org.fenlario.vpcfirewall.entity.FirewallRuleState;
+import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetVO;
+import org.fenlario.vpcfirewall.entity.VpcFirewallRuleVO;
+
+/**
+ * Implements VpcFirewallRuleSetMessage, so the target rule set uuid can be read through
+ * getRuleSetUuid.
+ */
+@TagResourceType(VpcFirewallRuleVO.class)
+@RestRequest(
+        path = "/vpcfirewalls/rules",
+        method = HttpMethod.POST,
+        responseClass = APICreateFirewallRuleEvent.class,
+        parameterName = "params"
+)
+public class APICreateFirewallRuleMsg extends APICreateMessage implements APIAuditor, VpcFirewallRuleSetMessage {
+    /**
+     * Must name an existing rule set and may not be empty.
+     */
+    @APIParam(resourceType = VpcFirewallRuleSetVO.class, nonempty = true)
+    private String ruleSetUuid;
+    /**
+     * Required. Only drop, reject or accept pass validation.
+     */
+    @APIParam(validValues = {"drop", "reject", "accept"})
+    private String action;
+    @APIParam(required = false)
+    private String protocol;
+    @APIParam(required = false)
+    private String destPort;
+    @APIParam(required = false)
+    private String sourcePort;
+    /**
+     * Up to 2048 characters, the same limit as destIp.
+     */
+    @APIParam(required = false, maxLength = 2048)
+    private String sourceIp;
+    @APIParam(required = false, maxLength = 2048)
+    private String destIp;
+    @APIParam(required = false)
+    private String allowStates;
+    @APIParam(required = false)
+    private String tcpFlag;
+    @APIParam(required = false)
+    private String icmpTypeName;
+    /**
+     * Required, from 1001 to 2999 inclusive. Both ends have four digits, so the maxLength of 4
+     * never rejects an in-range value.
+     */
+    @APIParam(maxLength = 4, numberRange = {1001L, 2999L})
+    private Integer ruleNumber;
+    /**
+     * This is a primitive, so an omitted value reads as false.
+     */
+    @APIParam(required = false)
+    private boolean enableLog;
+    /**
+     * Required here, unlike the template message, which defaults to enable.
+     */
+    @APIParam(validValues = {"enable", "disable"})
+    private String state;
+    @APIParam(maxLength = 2048, required = false)
+    private String description;
+
+    /**
+     * Records the new rule uuid on success and an empty uuid on failure.
+     */
+    @Override
+    public APIAuditor.Result audit(APIMessage msg, APIEvent rsp) {
+        return new APIAuditor.Result(rsp.isSuccess() ? ((APICreateFirewallRuleEvent) rsp).getInventory().getUuid() : "",
+                VpcFirewallRuleVO.class);
+    }
+
+    /**
+     * Part of VpcFirewallRuleSetMessage. Returns the rule set the rule is added to.
+     */
+    @Override
+    public String getRuleSetUuid() {
+        return ruleSetUuid;
+    }
+
+    public void setRuleSetUuid(String ruleSetUuid) {
+        this.ruleSetUuid = ruleSetUuid;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public String getProtocol() {
+        return protocol;
+    }
+
+    public void setProtocol(String protocol) {
+        this.protocol = protocol;
+    }
+
+    public String getDestPort() {
+        return destPort;
+    }
+
+    public void setDestPort(String destPort) {
+        this.destPort = destPort;
+    }
+
+    public String getSourcePort() {
+        return sourcePort;
+    }
+
+    public void setSourcePort(String sourcePort) {
+        this.sourcePort = sourcePort;
+    }
+
+    public String getSourceIp() {
+        return sourceIp;
+    }
+
+    public void setSourceIp(String sourceIp) {
+        this.sourceIp = sourceIp;
+    }
+
+    public String getDestIp() {
+        return destIp;
+    }
+
+    public void setDestIp(String destIp) {
+        this.destIp = destIp;
+    }
+
+    public String getAllowStates() {
+        return allowStates;
+    }
+
+    public void setAllowStates(String allowStates) {
+        this.allowStates = allowStates;
+    }
+
+    public String getTcpFlag() {
+        return tcpFlag;
+    }
+
+    public void setTcpFlag(String tcpFlag) {
+        this.tcpFlag = tcpFlag;
+    }
+
+    public String getIcmpTypeName() {
+        return icmpTypeName;
+    }
+
+    public void setIcmpTypeName(String icmpTypeName) {
+        this.icmpTypeName = icmpTypeName;
+    }
+
+    public Integer getRuleNumber() {
+        return ruleNumber;
+    }
+
+    public void setRuleNumber(Integer ruleNumber) {
+        this.ruleNumber = ruleNumber;
+    }
+
+    public boolean isEnableLog() {
+        return enableLog;
+    }
+
+    public void setEnableLog(boolean enableLog) {
+        this.enableLog = enableLog;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /**
+     * Sample request using the lowest allowed rule number.
+     */
+    public static APICreateFirewallRuleMsg __example__() {
+        APICreateFirewallRuleMsg msg = new APICreateFirewallRuleMsg();
+
+        msg.setRuleSetUuid(uuid());
+        msg.setRuleNumber(1001);
+        msg.setAction(ActionType.accept.toString());
+        msg.setAllowStates("invalid,new");
+        msg.setDescription("example rule des");
+        msg.setDestIp("192.168.1.1");
+        msg.setDestPort("22");
+        msg.setProtocol("tcp");
+        msg.setSourceIp("192.168.1.2");
+        msg.setSourcePort("22");
+        msg.setTcpFlag("SYN");
+        msg.setIcmpTypeName("echo-reply");
+        msg.setState(FirewallRuleState.disable.toString());
+
+        return msg;
+    }
+
+}
