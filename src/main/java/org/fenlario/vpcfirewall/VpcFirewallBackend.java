@@ -18,14 +18,11 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
-import org.fenlario.core.cloudbus.EventCallback;
 import org.fenlario.core.cloudbus.EventFacade;
 import org.fenlario.core.cloudbus.ResourceDestinationMaker;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
 import org.fenlario.core.db.SQL;
-import org.fenlario.core.db.SimpleQuery;
-import org.fenlario.core.db.SimpleQuery.Op;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.core.ReturnValueCompletion;
@@ -80,7 +77,6 @@ import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetVO_;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleVO;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleVO_;
 import org.fenlario.vpcfirewall.entity.VpcFirewallVO;
-import org.fenlario.vpcfirewall.entity.VpcFirewallVO_;
 
 /**
  * Pushes VPC firewall configuration to vRouters over HTTP and mirrors every change to the HA peer,
@@ -104,28 +100,9 @@ public class VpcFirewallBackend implements VirtualRouterAfterAttachNicExtensionP
     ResourceDestinationMaker destMaker;
 
     void init(){
-        // A rule-change event reapplies the firewall's full user configuration to the named
-        // router. Nobody waits on the result, so a failure is only logged.
-        evtf.on("/firewall/rule/changed", new EventCallback() {
-            @Override
-            protected void run(Map tokens, Object data) {
-                FirewallCanonicalEvents.FirewallChangedData d = (FirewallCanonicalEvents.FirewallChangedData) data;
-                SimpleQuery<VpcFirewallVO> q = dbf.createQuery(VpcFirewallVO.class);
-                q.add(VpcFirewallVO_.uuid, Op.EQ, d.getFirewallUuid());
-                VpcFirewallVO vo = q.find();
-                applyUserFirewallRule(d.getRouterUuid(), vo, new Completion(null) {
-                    @Override
-                    public void success() {
-
-                    }
-
-                    @Override
-                    public void fail(ErrorCode errorCode) {
-                        logger.warn(String.format("cannot apply firewall changes on vRouter[uuid:%s] for vpc firewall[uuid:%s], %s", d.getRouterUuid(), d.getFirewallUuid(), errorCode));
-                    }
-                });
-            }
-        });
+        // A rule-change event resyncs the firewall config of the named router. Nobody waits on the
+        // result, so it is only logged.
+        evtf.on("/firewall/rule/changed", new VpcFirewallRuleChangedCallback(this));
     }
 
     /**

@@ -288,6 +288,7 @@ public class VpcFirewallManagerImpl extends AbstractService implements VpcFirewa
                         DeleteFirewallRulesMsg deleteFirewallRulesMsg = new DeleteFirewallRulesMsg();
                         deleteFirewallRulesMsg.setRuleSetUuid(ruleSetUuid);
                         deleteFirewallRulesMsg.setRuleUuids(rSetRuleMap.get(ruleSetUuid));
+                        bus.makeLocalServiceId(deleteFirewallRulesMsg, "vpcFirewall");
                         dMsgs.add(deleteFirewallRulesMsg);
                     }
 

@@ -11,6 +11,7 @@ import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
 import org.fenlario.core.Platform;
+import org.fenlario.core.asyncbatch.While;
 import org.fenlario.core.cascade.CascadeFacade;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.cloudbus.CloudBusCallBack;
@@ -24,10 +25,10 @@ import org.fenlario.core.thread.ChainTask;
 import org.fenlario.core.thread.SyncTaskChain;
 import org.fenlario.core.thread.ThreadFacade;
 import org.fenlario.core.workflow.FlowChainBuilder;
-import org.fenlario.core.workflow.ShareFlow;
 import org.fenlario.header.apimediator.ApiMessageInterceptionException;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.NoErrorCompletion;
+import org.fenlario.header.core.WhileDoneCompletion;
 import org.fenlario.header.core.workflow.Flow;
 import org.fenlario.header.core.workflow.FlowChain;
 import org.fenlario.header.core.workflow.FlowDoneHandler;
@@ -36,6 +37,7 @@ import org.fenlario.header.core.workflow.FlowRollback;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
 import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.errorcode.ErrorCodeList;
 import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.header.errorcode.SysErrors;
 import org.fenlario.header.message.APIMessage;
@@ -58,6 +60,7 @@ import org.fenlario.vpcfirewall.api.APICreateFirewallRuleEvent;
 import org.fenlario.vpcfirewall.api.APICreateFirewallRuleMsg;
 import org.fenlario.vpcfirewall.api.APIDeleteFirewallRuleEvent;
 import org.fenlario.vpcfirewall.api.APIDeleteFirewallRuleMsg;
+import org.fenlario.vpcfirewall.api.APIDeleteFirewallRuleSetEvent;
 import org.fenlario.vpcfirewall.api.APIDeleteFirewallRuleSetMsg;
 import org.fenlario.vpcfirewall.api.APIDetachFirewallRuleSetFromL3Event;
 import org.fenlario.vpcfirewall.api.APIDetachFirewallRuleSetFromL3Msg;
@@ -79,6 +82,7 @@ import org.fenlario.vpcfirewall.entity.PacketsForwardType;
 import org.fenlario.vpcfirewall.entity.ProtocolType;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleInventory;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetInventory;
+import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetL3RefInventory;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetL3RefVO;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetL3RefVO_;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetVO;
@@ -286,59 +290,59 @@ public class VpcFirewallRuleSetBase {
 
 		FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
 		chain.setName(String.format("update-firewall-rule=%s", msg.getUuid()));
-		chain.then(new Flow() {
+		chain.then(new NoRollbackFlow() {
+			String __name__ = "delete-old-firewall-rule";
+
 			@Override
 			public void run(FlowTrigger trigger, Map data) {
-				if (isNewRule) {
-					OverlayRuleTO rto = OverlayRuleTO.valueOf(msg, refVO);
-					bkd.attachRuleOnVpc(vpcUuid, rto, new Completion(trigger) {
-						@Override
-						public void success() {
-							trigger.next();
-						}
-
-						@Override
-						public void fail(ErrorCode errorCode) {
-							trigger.fail(errorCode);
-						}
-					});
-				} else {
-					UpdateRuleTO rto = UpdateRuleTO.valueOf(msg, refVO);
-					bkd.updateRuleOnVpc(vpcUuid, rto, new Completion(trigger) {
-						@Override
-						public void success() {
-							trigger.next();
-						}
-
-						@Override
-						public void fail(ErrorCode errorCode) {
-							trigger.fail(errorCode);
-						}
-					});
+				// The router addresses a rule by its number, so only a changed number needs the old
+				// rule removed first.
+				if (!isNewRule) {
+					trigger.next();
+					return;
 				}
-			}
-
-			@Override
-			public void rollback(FlowRollback trigger, Map data) {
-				trigger.rollback();
+				DeleteFirewallRuleOnVRouterMsg smsg = new DeleteFirewallRuleOnVRouterMsg();
+				smsg.setRefVO(refVO);
+				smsg.setRuleUuid(msg.getUuid());
+				smsg.setVpcUuid(vpcUuid);
+				bus.makeTargetServiceIdByResourceUuid(smsg, "vpcFirewall", vpcUuid);
+				bus.send(smsg, new CloudBusCallBack(trigger) {
+					@Override
+					public void run(MessageReply reply) {
+						if (!reply.isSuccess()) {
+							trigger.fail(reply.getError());
+							return;
+						}
+						trigger.next();
+					}
+				});
 			}
 		}).then(new NoRollbackFlow() {
+			String __name__ = "update-firewall-rule";
+
 			@Override
 			public void run(FlowTrigger trigger, Map data) {
-				// This runs only after the router accepted the change. The old row is dropped and
-				// the new one saved as applied, so the rule exists exactly once in the database. A
-				// database exception becomes a flow failure, so the caller still gets an event.
-				try {
-					// update VO to persist
-					old.setApplied(true);
-					newest.setApplied(true);
-
-					dbf.remove(old);
-					evt.setInventory(VpcFirewallRuleInventory.valueOf(dbf.persistAndRefresh(newest)));
-					trigger.next();
-				} catch (Throwable e) {
-					trigger.fail(Platform.inerr(e.getMessage()));
-				}
+				// The new values keep the old uuid, so the row is updated in place and then sent
+				// to the router.
+				newest.setUuid(old.getUuid());
+				newest.setApplied(true);
+				dbf.update(newest);
+				CreateFirewallRuleOnVRouterMsg smsg = new CreateFirewallRuleOnVRouterMsg();
+				smsg.setRuleUuid(msg.getUuid());
+				smsg.setRefVO(refVO);
+				smsg.setVpcUuid(vpcUuid);
+				bus.makeTargetServiceIdByResourceUuid(smsg, "vpcFirewall", vpcUuid);
+				bus.send(smsg, new CloudBusCallBack(trigger) {
+					@Override
+					public void run(MessageReply reply) {
+						if (!reply.isSuccess()) {
+							trigger.fail(reply.getError());
+							return;
+						}
+						evt.setInventory(VpcFirewallRuleInventory.valueOf(newest));
+						trigger.next();
+					}
+				});
 			}
 		}).done(new FlowDoneHandler(msg) {
 			@Override
@@ -355,9 +359,8 @@ public class VpcFirewallRuleSetBase {
 	}
 
 	/**
-	 * The state is set only on the loaded entity and sent to the router. It is persisted by the
-	 * sender on success. Every path replies and calls chain.next, so the ruleset's queue never
-	 * stalls.
+	 * The new state is sent to the router with the rule. It is persisted by the sender on
+	 * success. Every path replies and calls chain.next, so the ruleset's queue never stalls.
 	 */
 	private void handle(ChangeFirewallRuleStateOnVRouterMsg msg) {
 		thdf.chainSubmit(new ChainTask(msg) {
@@ -368,10 +371,7 @@ public class VpcFirewallRuleSetBase {
 
 			@Override
 			public void run(SyncTaskChain chain) {
-				VpcFirewallRuleVO rule = dbf.findByUuid(msg.getRuleUuid(), VpcFirewallRuleVO.class);
-				rule.setState(msg.getState());
-				UpdateRuleTO rto = UpdateRuleTO.valueOf(rule, msg.getRefVO());
-				bkd.updateRuleOnVpc(msg.getVpcUuid(), rto, new Completion(chain) {
+				bkd.changeFirewallRuleState(msg, new Completion(chain) {
 					@Override
 					public void success() {
 						bus.reply(msg, new MessageReply());
@@ -463,6 +463,12 @@ public class VpcFirewallRuleSetBase {
 		bkd.attachRuleSetToNic(vo.getUuid(), msg, new Completion(completion) {
 			@Override
 			public void success() {
+				VpcFirewallRuleSetL3RefVO ref = new VpcFirewallRuleSetL3RefVO();
+				ref.setRuleSetUuid(msg.getRuleSetUuid());
+				ref.setPacketsForwardType(PacketsForwardType.valueOf(msg.getForward()));
+				ref.setL3NetworkUuid(msg.getL3Uuid());
+				ref.setVpcFirewallUuid(msg.getVpcFirewallUuid());
+				evt.setInventory(VpcFirewallRuleSetL3RefInventory.valueOf(dbf.persistAndRefresh(ref)));
 				bus.publish(evt);
 				completion.done();
 			}
@@ -484,6 +490,12 @@ public class VpcFirewallRuleSetBase {
 				new Completion(completion) {
 					@Override
 					public void success() {
+						SQL.New(VpcFirewallRuleSetL3RefVO.class)
+								.eq(VpcFirewallRuleSetL3RefVO_.l3NetworkUuid, msg.getL3Uuid())
+								.eq(VpcFirewallRuleSetL3RefVO_.vpcFirewallUuid, msg.getVpcFirewallUuid())
+								.eq(VpcFirewallRuleSetL3RefVO_.ruleSetUuid, msg.getRuleSetUuid())
+								.eq(VpcFirewallRuleSetL3RefVO_.packetsForwardType, PacketsForwardType.valueOf(msg.getForward()))
+								.delete();
 						bus.publish(evt);
 						completion.done();
 					}
@@ -595,46 +607,61 @@ public class VpcFirewallRuleSetBase {
 		preDuplicateRuleNumberCheck(refMap, newRules);
 		FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
 		chain.setName(String.format("apply-ruleset-%s-changes", self.getUuid()));
-		chain.then(new ShareFlow() {
-			@Override
-			public void setup() {
-				// delete or expire related
-				flow(new NoRollbackFlow() {
-					@Override
-					public void run(FlowTrigger trigger, Map data) {
-						bkd.removeRuleInfoOnVRouter(refMap, newRules, needDeletedRules, new Completion(trigger) {
-							@Override
-							public void success() {
-								trigger.next();
-							}
+		chain.then(new Flow() {
+			String __name__ = "apply-changes";
 
-							@Override
-							public void fail(ErrorCode errorCode) {
-								trigger.fail(errorCode);
-							}
-						});
+			@Override
+			public void run(FlowTrigger trigger, Map data) {
+				ErrorCodeList errorCodes = new ErrorCodeList();
+				new While<>(refMap.keySet()).each((firewallUuid, wcomp) -> {
+					bkd.applyRuleSetChanges(needDeletedRules, newRules, refMap.get(firewallUuid), getFirewallRelatedVpc(firewallUuid).getUuid(), new Completion(wcomp) {
+						@Override
+						public void success() {
+							wcomp.done();
+						}
+
+						@Override
+						public void fail(ErrorCode errorCode) {
+							errorCodes.getCauses().add(errorCode);
+							wcomp.done();
+						}
+					});
+				}).run(new WhileDoneCompletion(trigger) {
+					@Override
+					public void done(ErrorCodeList errorCodeList) {
+						if (!errorCodes.getCauses().isEmpty()) {
+							trigger.fail(errorCodes.getCauses().get(0));
+						} else {
+							trigger.next();
+						}
 					}
 				});
+			}
 
-				flow(new NoRollbackFlow() {
+			// Sends the same changes back with the two lists swapped; rollback errors are ignored.
+			@Override
+			public void rollback(FlowRollback trigger, Map data) {
+				new While<>(refMap.keySet()).each((firewallUuid, wcomp) -> {
+					bkd.applyRuleSetChanges(newRules, needDeletedRules, refMap.get(firewallUuid), getFirewallRelatedVpc(firewallUuid).getUuid(), new Completion(wcomp) {
+						@Override
+						public void success() {
+							wcomp.done();
+						}
+
+						@Override
+						public void fail(ErrorCode errorCode) {
+							wcomp.done();
+						}
+					});
+				}).run(new WhileDoneCompletion(trigger) {
 					@Override
-					public void run(FlowTrigger trigger, Map data) {
-						bkd.applyRulesOnVirtualRouter(refMap, new Completion(trigger) {
-							@Override
-							public void success() {
-								trigger.next();
-							}
-
-							@Override
-							public void fail(ErrorCode errorCode) {
-								trigger.fail(errorCode);
-							}
-						});
+					public void done(ErrorCodeList errorCodeList) {
+						trigger.rollback();
 					}
 				});
 			}
 		}).then(new NoRollbackFlow() {
-			// Database state changes only after both router steps succeeded. After a failure,
+			// Database state changes only after every router accepted the changes. After a failure,
 			// expired rows, unapplied rules and the ruleset's not-applied flag remain, so the
 			// apply can be retried.
 			@Override
@@ -751,6 +778,7 @@ public class VpcFirewallRuleSetBase {
 				deleteFirewallRuleSet(msg, new NoErrorCompletion(chain) {
 					@Override
 					public void done() {
+						bus.publish(new APIDeleteFirewallRuleSetEvent(msg.getId()));
 						chain.next();
 					}
 				});
@@ -963,8 +991,7 @@ public class VpcFirewallRuleSetBase {
 				// remove the rule on the vRouter
 				final VpcFirewallRuleVO rule = dbf.findByUuid(msg.getRuleUuid(), VpcFirewallRuleVO.class);
 				// The rule is marked expired only after the router removed it.
-				OverlayRuleTO rto = OverlayRuleTO.valueOf(rule, msg.getRefVO());
-				bkd.removeRuleOnVpc(msg.getVpcUuid(), rto, new Completion(chain) {
+				bkd.deleteFirewallRule(self, msg, new Completion(chain) {
 					@Override
 					public void success() {
 						// tag vo to expire
@@ -1005,8 +1032,7 @@ public class VpcFirewallRuleSetBase {
 				// The rule must already be stored. On router failure its row is removed, so no
 				// rule remains that the router never got.
 				final VpcFirewallRuleVO rule = Q.New(VpcFirewallRuleVO.class).eq(ResourceVO_.uuid, msg.getRuleUuid()).find();
-				final OverlayRuleTO rto = OverlayRuleTO.valueOf(rule, msg.getRefVO());
-				bkd.attachRuleOnVpc(msg.getVpcUuid(), rto, new Completion(chain) {
+				bkd.createFirewallRule(self, msg, new Completion(chain) {
 					@Override
 					public void success() {
 						rule.setApplied(true);

@@ -1,0 +1,14 @@
+// Stand-in for the host server: JPA static metamodel of ApplianceVmVO.
+package org.fenlario.appliancevm;
+
+import javax.persistence.metamodel.SingularAttribute;
+import javax.persistence.metamodel.StaticMetamodel;
+
+import org.fenlario.header.vm.VmInstanceAO_;
+
+@StaticMetamodel(ApplianceVmVO.class)
+public class ApplianceVmVO_ extends VmInstanceAO_ {
+    public static volatile SingularAttribute<ApplianceVmVO, String> applianceVmType;
+    public static volatile SingularAttribute<ApplianceVmVO, ApplianceVmStatus> status;
+    public static volatile SingularAttribute<ApplianceVmVO, ApplianceVmHaStatus> haStatus;
+}
