@@ -2,6 +2,9 @@
 package org.fenlario.core.db;
 
 import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -10,12 +13,20 @@ import java.util.UUID;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
+import java.lang.reflect.Field;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
 import javax.persistence.Entity;
+
+import org.fenlario.header.vo.ForeignKey;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.Transaction;
 import org.hibernate.cfg.Configuration;
+import org.hibernate.engine.spi.SessionFactoryImplementor;
+import org.hibernate.persister.entity.AbstractEntityPersister;
 import org.springframework.beans.factory.config.BeanDefinition;
 import org.springframework.context.annotation.ClassPathScanningCandidateComponentProvider;
 import org.springframework.core.type.filter.AnnotationTypeFilter;
@@ -32,8 +43,7 @@ public class DatabaseFacade {
     public DatabaseFacade() {
         Configuration cfg = new Configuration()
                 .setProperty("hibernate.connection.driver_class", "org.h2.Driver")
-                // foreign keys are not enforced: a delete removes its own rows only
-                .setProperty("hibernate.connection.url", "jdbc:h2:mem:" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1;REFERENTIAL_INTEGRITY=FALSE")
+                .setProperty("hibernate.connection.url", "jdbc:h2:mem:" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1")
                 .setProperty("hibernate.hbm2ddl.auto", "create")
                 .setProperty("hibernate.hbm2ddl.halt_on_error", "true")
                 // columns such as value or action are SQL keywords in H2
@@ -41,11 +51,47 @@ public class DatabaseFacade {
                 .setProperty("hibernate.globally_quoted_identifiers_skip_column_definitions", "true");
         ClassPathScanningCandidateComponentProvider scanner = new ClassPathScanningCandidateComponentProvider(false);
         scanner.addIncludeFilter(new AnnotationTypeFilter(Entity.class));
+        List<Class<?>> entities = new ArrayList<>();
         for (BeanDefinition bd : scanner.findCandidateComponents("org.fenlario")) {
-            cfg.addAnnotatedClass(ClassUtils.resolveClassName(bd.getBeanClassName(), getClass().getClassLoader()));
+            entities.add(ClassUtils.resolveClassName(bd.getBeanClassName(), getClass().getClassLoader()));
+            cfg.addAnnotatedClass(entities.get(entities.size() - 1));
         }
         sessionFactory = cfg.buildSessionFactory();
         instance = this;
+        createForeignKeys(entities);
+    }
+
+    // The foreign keys are the ones the entities declare with @ForeignKey: deleting a parent row
+    // deletes the rows that refer to it.
+    private void createForeignKeys(List<Class<?>> entities) {
+        call(session -> {
+            session.doWork(conn -> {
+                try (Statement st = conn.createStatement()) {
+                    List<String> drops = new ArrayList<>();
+                    ResultSet rs = st.executeQuery("SELECT TABLE_NAME, CONSTRAINT_NAME FROM INFORMATION_SCHEMA.TABLE_CONSTRAINTS WHERE CONSTRAINT_TYPE = 'FOREIGN KEY'");
+                    while (rs.next()) {
+                        drops.add(String.format("ALTER TABLE \"%s\" DROP CONSTRAINT \"%s\"", rs.getString(1), rs.getString(2)));
+                    }
+                    for (String drop : drops) {
+                        st.execute(drop);
+                    }
+                    for (Class<?> entity : entities) {
+                        for (Field field : entity.getDeclaredFields()) {
+                            ForeignKey fk = field.getAnnotation(ForeignKey.class);
+                            if (fk != null) {
+                                st.execute(String.format("ALTER TABLE %s ADD FOREIGN KEY (\"%s\") REFERENCES %s (\"uuid\") ON DELETE CASCADE",
+                                        tableOf(entity), field.getName(), tableOf(fk.parentEntityClass())));
+                            }
+                        }
+                    }
+                }
+            });
+            return null;
+        });
+    }
+
+    private String tableOf(Class<?> entity) {
+        return ((AbstractEntityPersister) ((SessionFactoryImplementor) sessionFactory).getMetamodel().entityPersister(entity)).getTableName();
     }
 
     // Runs the work in one transaction, or in the running batch's.
