@@ -1,6 +1,10 @@
-// Stand-in for the host server: the API entry; passes each API message through every interceptor, sends it on the bus and waits for its event or reply.
+// Stand-in for the host server: the API entry; passes each API message through every interceptor, sends it on the bus and waits for its event or reply (a query is answered here, from the database).
 package org.fenlario.portal.apimediator;
 
+import java.lang.invoke.MethodType;
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -11,9 +15,14 @@ import java.util.concurrent.TimeUnit;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.db.SQL;
+import org.fenlario.header.apimediator.ApiMessageInterceptionException;
 import org.fenlario.header.apimediator.ApiMessageInterceptor;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.Message;
+import org.fenlario.header.query.APIQueryMessage;
+import org.fenlario.header.query.AutoQuery;
+import org.fenlario.header.search.Inventory;
 
 public class ApiMediator {
     private static final long DEFAULT_TIMEOUT = 30000;
@@ -51,11 +60,12 @@ public class ApiMediator {
 
     // Returns the APIEvent, or the APIReply of an APISyncCallMessage; an error one on a failed check or timeout.
     public Message call(APIMessage msg) {
-        // An APIQueryMessage is to be answered here, from its @AutoQuery inventory class and that
-        // inventory's VO, without the bus (a later task).
         try {
             msg = intercept(msg);
-        } catch (RuntimeException e) {
+            if (msg instanceof APIQueryMessage) {
+                return query((APIQueryMessage) msg);
+            }
+        } catch (Exception e) {
             return bus.errorAnswer(msg, Platform.errorOf(e));
         }
         if (msg.getServiceId() == null) {
@@ -70,5 +80,53 @@ public class ApiMediator {
         } catch (Exception e) {
             return bus.errorAnswer(msg, Platform.operr("no answer to api message[%s] in %s ms", msg.getClass().getName(), timeout));
         }
+    }
+
+    // A query's answer, without the bus: the rows of the VO its @AutoQuery inventory maps whose
+    // fields equal every "field=value" condition, as that inventory's valueOf makes them.
+    private Message query(APIQueryMessage msg) throws ReflectiveOperationException {
+        AutoQuery auto = msg.getClass().getAnnotation(AutoQuery.class);
+        Class<?> vo = auto.inventoryClass().getAnnotation(Inventory.class).mappingVOClass();
+        StringBuilder jpql = new StringBuilder("SELECT e FROM " + vo.getName() + " e WHERE 1 = 1");
+        Map<String, Object> params = new HashMap<>();
+        for (String condition : msg.getConditions()) {
+            String[] fieldValue = condition.split("=", 2);
+            Field field = fieldValue.length == 2 ? fieldOf(vo, fieldValue[0]) : null;
+            if (field == null) {
+                throw new ApiMessageInterceptionException(Platform.argerr("condition[%s] is not field=value on a field of %s", condition, vo.getSimpleName()));
+            }
+            String name = "p" + params.size();
+            jpql.append(" AND e.").append(field.getName()).append(" = :").append(name);
+            params.put(name, valueOf(field.getType(), fieldValue[1]));
+        }
+        SQL<?> sql = SQL.New(jpql.toString(), vo);
+        params.forEach(sql::param);
+        Object inventories = auto.inventoryClass().getMethod("valueOf", Collection.class).invoke(null, sql.list());
+        Message reply = (Message) auto.replyClass().getConstructor().newInstance();
+        auto.replyClass().getMethod("setInventories", List.class).invoke(reply, inventories);
+        return reply;
+    }
+
+    private static Field fieldOf(Class<?> type, String name) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (field.getName().equals(name)) {
+                    return field;
+                }
+            }
+        }
+        return null;
+    }
+
+    // The condition's text as the field's type: a String as is, else the type's valueOf(String)
+    // (enums, Boolean, Integer, Long ...).
+    private static Object valueOf(Class<?> type, String value) throws ReflectiveOperationException {
+        if (type == String.class) {
+            return value;
+        }
+        if (type.isPrimitive()) {
+            type = MethodType.methodType(type).wrap().returnType();
+        }
+        return type.getMethod("valueOf", String.class).invoke(null, value);
     }
 }
