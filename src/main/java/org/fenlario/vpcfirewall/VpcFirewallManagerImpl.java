@@ -219,6 +219,9 @@ public class VpcFirewallManagerImpl extends AbstractService implements VpcFirewa
         vo.setUuid(msg.getResourceUuid() == null ?  Platform.getUuid() : msg.getResourceUuid());
         vo.setName(msg.getName());
         vo.setDescription(msg.getDescription());
+        if (StringUtils.isNotEmpty(msg.getActionType())) {
+            vo.setActionType(ActionType.valueOf(msg.getActionType()));
+        }
         vo.setDefault(false);
         vo.setAccountUuid(msg.getSession().getAccountUuid());
         vo.setApplied(true);

@@ -1,20 +1,30 @@
 package org.fenlario.vpcfirewall;
 
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
 import org.springframework.context.ApplicationContext;
 import org.fenlario.appliancevm.ApplianceVmStatus;
 import org.fenlario.boot.HostBoot;
 import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.identity.SessionInventory;
 import org.fenlario.header.message.APIEvent;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.Message;
+import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.network.l3.L3NetworkCategory;
 import org.fenlario.header.network.l3.L3NetworkVO;
 import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmNicVO;
 import org.fenlario.header.vpc.VpcRouterVmVO;
+import org.fenlario.network.service.virtualrouter.VirtualRouterAsyncHttpCallMsg;
+import org.fenlario.network.service.virtualrouter.VirtualRouterAsyncHttpCallReply;
 import org.fenlario.portal.apimediator.ApiMediator;
+import org.fenlario.vpcfirewall.entity.VpcFirewallCommands;
 
 /**
  * One booted management node for every test, and the host records the tests seed.
@@ -53,6 +63,39 @@ class Host {
             nic.setMac(mac);
             dbf.persist(nic);
         }
+    }
+
+    /** Sends a command to the router stand-in, as the backend does, and waits for its reply. */
+    static VirtualRouterAsyncHttpCallReply router(String vrUuid, String path, Object cmd) {
+        VirtualRouterAsyncHttpCallMsg msg = new VirtualRouterAsyncHttpCallMsg();
+        msg.setCommand(cmd);
+        msg.setPath(path);
+        msg.setVmInstanceUuid(vrUuid);
+        CloudBus bus = ctx.getBean(CloudBus.class);
+        bus.makeLocalServiceId(msg, "vmInstance");
+        CompletableFuture<MessageReply> answer = new CompletableFuture<>();
+        bus.send(msg, new CloudBusCallBack(null) {
+            @Override
+            public void run(MessageReply reply) {
+                answer.complete(reply);
+            }
+        });
+        try {
+            return (VirtualRouterAsyncHttpCallReply) answer.get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The rule set the router keeps on a nic for a forward type, asked by /fw/getConfig, or null. */
+    static VpcFirewallCommands.RuleSetInfo routerRuleSet(String vrUuid, String mac, String forward) {
+        VpcFirewallCommands.NicTypeInfo nic = new VpcFirewallCommands.NicTypeInfo();
+        nic.setMac(mac);
+        VpcFirewallCommands.GetFirewallConfigCmd cmd = new VpcFirewallCommands.GetFirewallConfigCmd();
+        cmd.setNicInfos(List.of(nic));
+        return router(vrUuid, "/fw/getConfig", cmd).toResponse(VpcFirewallCommands.GetFirewallConfigRsp.class).getRefs().stream()
+                .filter(r -> r.getForward().equals(forward)).map(VpcFirewallCommands.InterfaceRuleSetRef::getRuleSetInfo)
+                .findFirst().orElse(null);
     }
 
     @SuppressWarnings("unchecked")

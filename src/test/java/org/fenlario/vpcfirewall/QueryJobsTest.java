@@ -1,32 +1,142 @@
 package org.fenlario.vpcfirewall;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
-import org.fenlario.header.message.Message;
+import org.fenlario.core.Platform;
 import org.fenlario.header.query.APIQueryMessage;
-import org.fenlario.utils.gson.JSONObjectUtil;
-import org.fenlario.vpcfirewall.api.*;
+import org.fenlario.header.query.APIQueryReply;
+import org.fenlario.vpcfirewall.api.APICreateFirewallIpSetTemplateMsg;
+import org.fenlario.vpcfirewall.api.APICreateFirewallRuleEvent;
+import org.fenlario.vpcfirewall.api.APICreateFirewallRuleMsg;
+import org.fenlario.vpcfirewall.api.APICreateFirewallRuleSetEvent;
+import org.fenlario.vpcfirewall.api.APICreateFirewallRuleSetMsg;
+import org.fenlario.vpcfirewall.api.APICreateFirewallRuleTemplateMsg;
+import org.fenlario.vpcfirewall.api.APICreateVpcFirewallEvent;
+import org.fenlario.vpcfirewall.api.APICreateVpcFirewallMsg;
+import org.fenlario.vpcfirewall.api.APIQueryFirewallIpSetTemplateMsg;
+import org.fenlario.vpcfirewall.api.APIQueryFirewallIpSetTemplateReply;
+import org.fenlario.vpcfirewall.api.APIQueryFirewallRuleMsg;
+import org.fenlario.vpcfirewall.api.APIQueryFirewallRuleReply;
+import org.fenlario.vpcfirewall.api.APIQueryFirewallRuleSetL3RefMsg;
+import org.fenlario.vpcfirewall.api.APIQueryFirewallRuleSetL3RefReply;
+import org.fenlario.vpcfirewall.api.APIQueryFirewallRuleSetMsg;
+import org.fenlario.vpcfirewall.api.APIQueryFirewallRuleSetReply;
+import org.fenlario.vpcfirewall.api.APIQueryFirewallRuleTemplateMsg;
+import org.fenlario.vpcfirewall.api.APIQueryFirewallRuleTemplateReply;
+import org.fenlario.vpcfirewall.api.APIQueryVpcFirewallMsg;
+import org.fenlario.vpcfirewall.api.APIQueryVpcFirewallReply;
+import org.fenlario.vpcfirewall.api.APIQueryVpcFirewallVRouterRefMsg;
+import org.fenlario.vpcfirewall.api.APIQueryVpcFirewallVRouterRefReply;
+import org.fenlario.vpcfirewall.entity.ActionType;
+import org.fenlario.vpcfirewall.entity.IpSetType;
+import org.fenlario.vpcfirewall.entity.VpcFirewallInventory;
+import org.fenlario.vpcfirewall.entity.VpcFirewallRuleInventory;
+import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetL3RefInventory;
 
 public class QueryJobsTest {
-    private static <T extends Message> T query(APIQueryMessage msg, String... conditions) {
+    private static <T extends APIQueryReply> T query(APIQueryMessage msg, String... conditions) {
         msg.setConditions(Arrays.asList(conditions));
-        return Host.call(msg);
+        T reply = Host.call(msg);
+        assertTrue(String.valueOf(reply.getError()), reply.isSuccess());
+        return reply;
+    }
+
+    private static String createFirewall(Host.Router vr) {
+        APICreateVpcFirewallMsg msg = new APICreateVpcFirewallMsg();
+        msg.setVpcUuid(vr.uuid);
+        msg.setName("fw-" + vr.uuid);
+        return Host.<APICreateVpcFirewallEvent>ok(msg).getInventory().getUuid();
     }
 
     @Test
-    public void explore() {
+    public void queryFirewallsShowsTheirRuleSetRefs() {
+        String fw1 = createFirewall(new Host.Router());
+        String fw2 = createFirewall(new Host.Router());
+
+        APIQueryVpcFirewallReply all = query(new APIQueryVpcFirewallMsg());
+        List<String> uuids = all.getInventories().stream().map(VpcFirewallInventory::getUuid).collect(Collectors.toList());
+        assertTrue(uuids.containsAll(Arrays.asList(fw1, fw2)));
+
+        APIQueryVpcFirewallReply one = query(new APIQueryVpcFirewallMsg(), "uuid=" + fw1);
+        assertEquals(1, one.getInventories().size());
+        VpcFirewallInventory inv = one.getInventories().get(0);
+        assertEquals(fw1, inv.getUuid());
+        // the default rule sets, one per L3 network and direction
+        assertEquals(4, inv.getRefs().size());
+        assertTrue(inv.getRefs().stream().allMatch(ref -> fw1.equals(ref.getVpcFirewallUuid())));
+    }
+
+    @Test
+    public void queryRuleSetsAndTheirRulesByField() {
+        APICreateFirewallRuleSetMsg rsMsg = new APICreateFirewallRuleSetMsg();
+        rsMsg.setName("rs");
+        String rs = Host.<APICreateFirewallRuleSetEvent>ok(rsMsg).getInventory().getUuid();
+        for (int number : new int[]{1001, 1002}) {
+            APICreateFirewallRuleMsg msg = new APICreateFirewallRuleMsg();
+            msg.setRuleSetUuid(rs);
+            msg.setAction("accept");
+            msg.setRuleNumber(number);
+            msg.setState(number == 1001 ? "enable" : "disable");
+            Host.<APICreateFirewallRuleEvent>ok(msg);
+        }
+
+        APIQueryFirewallRuleSetReply sets = query(new APIQueryFirewallRuleSetMsg(), "uuid=" + rs);
+        assertEquals(1, sets.getInventories().size());
+        assertEquals("rs", sets.getInventories().get(0).getName());
+
+        APIQueryFirewallRuleReply rules = query(new APIQueryFirewallRuleMsg(), "ruleSetUuid=" + rs);
+        assertEquals(new HashSet<>(Arrays.asList(1001, 1002)),
+                rules.getInventories().stream().map(VpcFirewallRuleInventory::getRuleNumber).collect(Collectors.toSet()));
+        // an enum field and an int field, each matched from its text
+        APIQueryFirewallRuleReply disabled = query(new APIQueryFirewallRuleMsg(), "ruleSetUuid=" + rs, "state=disable", "ruleNumber=1002");
+        assertEquals(1, disabled.getInventories().size());
+        assertEquals("disable", disabled.getInventories().get(0).getState());
+    }
+
+    @Test
+    public void queryTemplatesByName() {
+        String name = "tpl-" + Platform.getUuid();
+        APICreateFirewallRuleTemplateMsg rule = new APICreateFirewallRuleTemplateMsg();
+        rule.setName(name);
+        rule.setAction("reject");
+        rule.setRuleNumber(2001);
+        Host.ok(rule);
+        APICreateFirewallIpSetTemplateMsg ipSet = new APICreateFirewallIpSetTemplateMsg();
+        ipSet.setName(name);
+        ipSet.setType(IpSetType.ip);
+        ipSet.setSourceValue("192.168.1.2");
+        Host.ok(ipSet);
+
+        APIQueryFirewallRuleTemplateReply rules = query(new APIQueryFirewallRuleTemplateMsg(), "name=" + name);
+        assertEquals(1, rules.getInventories().size());
+        assertEquals(ActionType.reject, rules.getInventories().get(0).getAction());
+
+        APIQueryFirewallIpSetTemplateReply ipSets = query(new APIQueryFirewallIpSetTemplateMsg(), "name=" + name, "type=ip");
+        assertEquals(1, ipSets.getInventories().size());
+        assertEquals("192.168.1.2", ipSets.getInventories().get(0).getSourceValue());
+        APIQueryFirewallIpSetTemplateReply ports = query(new APIQueryFirewallIpSetTemplateMsg(), "name=" + name, "type=port");
+        assertEquals(0, ports.getInventories().size());
+    }
+
+    @Test
+    public void queryRefsOfAFirewall() {
         Host.Router vr = new Host.Router();
-        APICreateVpcFirewallMsg msg = new APICreateVpcFirewallMsg();
-        msg.setVpcUuid(vr.uuid);
-        msg.setName("fw");
-        APICreateVpcFirewallEvent evt = Host.ok(msg);
-        String fw = evt.getInventory().getUuid();
-        System.out.println("FW " + JSONObjectUtil.toJsonString(query(new APIQueryVpcFirewallMsg(), "uuid=" + fw)));
-        System.out.println("RS " + JSONObjectUtil.toJsonString(query(new APIQueryFirewallRuleSetMsg(), "isDefault=true")));
-        System.out.println("R " + JSONObjectUtil.toJsonString(query(new APIQueryFirewallRuleMsg(), "ruleSetUuid=" + evt.getInventory().getRefs().get(0).getRuleSetUuid())));
-        System.out.println("L3 " + JSONObjectUtil.toJsonString(query(new APIQueryFirewallRuleSetL3RefMsg(), "vpcFirewallUuid=" + fw, "packetsForwardType=in")));
-        System.out.println("VR " + JSONObjectUtil.toJsonString(query(new APIQueryVpcFirewallVRouterRefMsg(), "vRouterUuid=" + vr.uuid)));
-        System.out.println("BAD " + JSONObjectUtil.toJsonString(query(new APIQueryVpcFirewallVRouterRefMsg(), "nofield=1")));
+        String fw = createFirewall(vr);
+
+        APIQueryFirewallRuleSetL3RefReply in = query(new APIQueryFirewallRuleSetL3RefMsg(), "vpcFirewallUuid=" + fw, "packetsForwardType=in");
+        assertEquals(new HashSet<>(Arrays.asList(vr.publicL3, vr.privateL3)),
+                in.getInventories().stream().map(VpcFirewallRuleSetL3RefInventory::getL3NetworkUuid).collect(Collectors.toSet()));
+        assertEquals(2, in.getInventories().size());
+
+        APIQueryVpcFirewallVRouterRefReply routers = query(new APIQueryVpcFirewallVRouterRefMsg(), "vRouterUuid=" + vr.uuid);
+        assertEquals(1, routers.getInventories().size());
+        assertEquals(fw, routers.getInventories().get(0).getVpcFirewallUuid());
     }
 }
