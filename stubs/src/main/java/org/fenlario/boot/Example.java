@@ -9,12 +9,15 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.identity.SessionInventory;
@@ -26,13 +29,14 @@ import org.fenlario.portal.apimediator.ApiMediator;
  * One JSON object a line; blank lines and lines starting with # are skipped.
  * {"seed": "VpcRouterVmVO", "uuid": ..., ...} stores a host record (class by simple name).
  * {"call": "APICreateVpcFirewallMsg", "as": "fw", ...} sends an API message with those fields and
- * prints "EventClass {json}"; "as" keeps the answer, so a later string "$fw.inventory.refs.0.ruleSetUuid"
- * stands for that value of it.
+ * prints "EventClass {json}"; "as" keeps the answer, so "$fw.inventory.refs.0.ruleSetUuid" in a later
+ * string stands for that value of it.
  */
 public class Example {
     private static final String[] SEED_PACKAGES = {"org.fenlario.header.vpc", "org.fenlario.header.vpc.ha",
             "org.fenlario.header.vm", "org.fenlario.header.network.l3", "org.fenlario.appliancevm",
             "org.fenlario.network.service.virtualrouter"};
+    private static final Pattern REF = Pattern.compile("\\$\\w+(\\.\\w+)*");
     private static final Gson gson = new Gson();
     private static final Map<String, JsonElement> answers = new HashMap<>();
 
@@ -89,14 +93,22 @@ public class Example {
             for (int i = 0; i < a.size(); i++) {
                 a.set(i, resolve(a.get(i)));
             }
-        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("$")) {
-            String[] path = e.getAsString().substring(1).split("\\.");
-            JsonElement v = answers.get(path[0]);
-            for (int i = 1; i < path.length; i++) {
-                v = v.isJsonArray() ? v.getAsJsonArray().get(Integer.parseInt(path[i])) : v.getAsJsonObject().get(path[i]);
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            String s = e.getAsString();
+            if (REF.matcher(s).matches()) {
+                return valueOf(s.substring(1));
             }
-            return v;
+            return new JsonPrimitive(REF.matcher(s).replaceAll(m -> Matcher.quoteReplacement(valueOf(m.group().substring(1)).getAsString())));
         }
         return e;
+    }
+
+    private static JsonElement valueOf(String ref) {
+        String[] path = ref.split("\\.");
+        JsonElement v = answers.get(path[0]);
+        for (int i = 1; i < path.length; i++) {
+            v = v.isJsonArray() ? v.getAsJsonArray().get(Integer.parseInt(path[i])) : v.getAsJsonObject().get(path[i]);
+        }
+        return v;
     }
 }

@@ -45,13 +45,6 @@ public class SimpleFlowChain implements FlowChain {
     }
 
     @Override
-    public FlowChain then(ShareFlow flow) {
-        flow.setup();
-        flows.addAll(flow.flows);
-        return this;
-    }
-
-    @Override
     public FlowChain done(FlowDoneHandler handler) {
         doneHandler = handler;
         return this;

@@ -1,14 +1,10 @@
 // Stand-in for the host server: flows run in order; on failure the run ones roll back in reverse, then the error handler.
 package org.fenlario.header.core.workflow;
 
-import org.fenlario.core.workflow.ShareFlow;
-
 public interface FlowChain {
     FlowChain setName(String name);
 
     FlowChain then(Flow flow);
-
-    FlowChain then(ShareFlow flow);
 
     FlowChain done(FlowDoneHandler handler);
 
