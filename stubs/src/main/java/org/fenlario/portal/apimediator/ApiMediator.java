@@ -1,8 +1,10 @@
-// Stand-in for the host server: the API entry; passes each API message through every interceptor, sends it on the bus and waits for its event or reply (a query is answered here, from the database).
+// Stand-in for the host server: the API entry; checks each API message's @APIParam fields, passes it through every interceptor, sends it on the bus and waits for its event or reply (a query is answered here, from the database).
 package org.fenlario.portal.apimediator;
 
 import java.lang.invoke.MethodType;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -15,13 +17,16 @@ import java.util.concurrent.TimeUnit;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.SQL;
 import org.fenlario.header.apimediator.ApiMessageInterceptionException;
 import org.fenlario.header.apimediator.ApiMessageInterceptor;
 import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.message.APIParam;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.query.APIQueryMessage;
 import org.fenlario.header.query.AutoQuery;
+import org.fenlario.header.rest.RestRequest;
 import org.fenlario.header.search.Inventory;
 
 public class ApiMediator {
@@ -37,6 +42,8 @@ public class ApiMediator {
 
     @Autowired
     private CloudBus bus;
+    @Autowired
+    private DatabaseFacade dbf;
 
     public void addInterceptor(ApiMessageInterceptor interceptor) {
         interceptors.add(interceptor);
@@ -52,6 +59,7 @@ public class ApiMediator {
     }
 
     private APIMessage intercept(APIMessage msg) {
+        checkParams(msg);
         for (ApiMessageInterceptor interceptor : interceptors) {
             msg = interceptor.intercept(msg);
         }
@@ -61,6 +69,9 @@ public class ApiMediator {
     // Returns the APIEvent, or the APIReply of an APISyncCallMessage; an error one on a failed check or timeout.
     public Message call(APIMessage msg) {
         try {
+            if (isMissingButMayBe(msg)) {
+                return (Message) msg.getClass().getAnnotation(RestRequest.class).responseClass().getConstructor(String.class).newInstance(msg.getId());
+            }
             msg = intercept(msg);
             if (msg instanceof APIQueryMessage) {
                 return query((APIQueryMessage) msg);
@@ -80,6 +91,54 @@ public class ApiMediator {
         } catch (Exception e) {
             return bus.errorAnswer(msg, Platform.operr("no answer to api message[%s] in %s ms", msg.getClass().getName(), timeout));
         }
+    }
+
+    // The host's checks of the message's @APIParam fields.
+    private void checkParams(APIMessage msg) {
+        for (Field f : paramFields(msg)) {
+            APIParam p = f.getAnnotation(APIParam.class);
+            Object v = valueOf(f, msg);
+            if (v == null || p.nonempty() && (v.toString().isEmpty() || v instanceof Collection && ((Collection<?>) v).isEmpty())) {
+                if (p.required() || v != null) {
+                    throw paramError(msg, f, "is required");
+                }
+            } else if (p.validValues().length > 0 && !Arrays.asList(p.validValues()).contains(v.toString())) {
+                throw paramError(msg, f, "must be one of " + Arrays.toString(p.validValues()));
+            } else if (p.numberRange().length == 2 && (((Number) v).longValue() < p.numberRange()[0] || ((Number) v).longValue() > p.numberRange()[1])) {
+                throw paramError(msg, f, "must be in " + Arrays.toString(p.numberRange()));
+            } else if (p.maxLength() >= 0 && v.toString().length() > p.maxLength()) {
+                throw paramError(msg, f, "is longer than " + p.maxLength());
+            } else if (p.resourceType() != Object.class && v instanceof String && dbf.findByUuid((String) v, p.resourceType()) == null) {
+                throw paramError(msg, f, "names no " + p.resourceType().getSimpleName());
+            }
+        }
+    }
+
+    // True when a resource the message names is gone and its @APIParam says that is a success.
+    private boolean isMissingButMayBe(APIMessage msg) {
+        return paramFields(msg).stream().anyMatch(f -> f.getAnnotation(APIParam.class).successIfResourceNotExisting()
+                && valueOf(f, msg) instanceof String && dbf.findByUuid((String) valueOf(f, msg), f.getAnnotation(APIParam.class).resourceType()) == null);
+    }
+
+    private static List<Field> paramFields(APIMessage msg) {
+        List<Field> fields = new ArrayList<>();
+        for (Class<?> c = msg.getClass(); c != null; c = c.getSuperclass()) {
+            Arrays.stream(c.getDeclaredFields()).filter(f -> f.isAnnotationPresent(APIParam.class)).forEach(fields::add);
+        }
+        return fields;
+    }
+
+    private static Object valueOf(Field f, Object o) {
+        try {
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static ApiMessageInterceptionException paramError(APIMessage msg, Field f, String what) {
+        return new ApiMessageInterceptionException(Platform.argerr("field[%s] of %s %s", f.getName(), msg.getClass().getSimpleName(), what));
     }
 
     // A query's answer, without the bus: the rows of the VO its @AutoQuery inventory maps whose
