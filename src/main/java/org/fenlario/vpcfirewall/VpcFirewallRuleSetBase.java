@@ -251,8 +251,8 @@ public class VpcFirewallRuleSetBase {
 
 	private void handle(APIUpdateFirewallRuleMsg msg) {
 		VpcFirewallRuleVO old = dbf.findByUuid(msg.getUuid(), VpcFirewallRuleVO.class);
-		// A changed rule number makes the backend treat the rule as a new entry (attach) instead
-		// of an in-place update, because the router addresses the rule by its number.
+		// A changed rule number means the old rule is removed from the router before the new one
+		// is created, because the router addresses the rule by its number.
 		boolean isNewRule = msg.getRuleNumber() != old.getRuleNumber();
 		VpcFirewallRuleVO newest = createVOFromMessage(msg, old);
 		// no changes, only update description
@@ -295,8 +295,6 @@ public class VpcFirewallRuleSetBase {
 
 			@Override
 			public void run(FlowTrigger trigger, Map data) {
-				// The router addresses a rule by its number, so only a changed number needs the old
-				// rule removed first.
 				if (!isNewRule) {
 					trigger.next();
 					return;

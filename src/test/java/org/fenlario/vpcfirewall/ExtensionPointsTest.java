@@ -13,7 +13,6 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
-import java.util.stream.Collectors;
 
 import com.google.common.collect.Iterables;
 import org.junit.Test;
@@ -65,64 +64,47 @@ import org.fenlario.network.service.virtualrouter.vyos.VyosPostDestroyFlowExtens
 import org.fenlario.network.service.virtualrouter.vyos.VyosPostRebootFlowExtensionPoint;
 import org.fenlario.network.service.virtualrouter.vyos.VyosPostStartFlowExtensionPoint;
 import org.fenlario.network.service.virtualrouter.vyos.VyosProvisionConfigFlowExtensionPoint;
-import org.fenlario.vpcfirewall.api.APIApplyRuleSetChangesMsg;
-import org.fenlario.vpcfirewall.api.APIAttachFirewallRuleSetToL3Msg;
-import org.fenlario.vpcfirewall.api.APIChangeFirewallRuleStateMsg;
 import org.fenlario.vpcfirewall.api.APICreateFirewallRuleEvent;
-import org.fenlario.vpcfirewall.api.APICreateFirewallRuleMsg;
-import org.fenlario.vpcfirewall.api.APICreateFirewallRuleSetEvent;
-import org.fenlario.vpcfirewall.api.APICreateFirewallRuleSetMsg;
-import org.fenlario.vpcfirewall.api.APICreateVpcFirewallEvent;
-import org.fenlario.vpcfirewall.api.APICreateVpcFirewallMsg;
-import org.fenlario.vpcfirewall.api.APIDeleteFirewallMsg;
-import org.fenlario.vpcfirewall.api.APIDeleteFirewallRuleMsg;
-import org.fenlario.vpcfirewall.api.APIDetachFirewallRuleSetFromL3Msg;
 import org.fenlario.vpcfirewall.api.APIUpdateFirewallRuleSetMsg;
-import org.fenlario.vpcfirewall.entity.ActionType;
-import org.fenlario.vpcfirewall.entity.FirewallRuleState;
 import org.fenlario.vpcfirewall.entity.PacketsForwardType;
-import org.fenlario.vpcfirewall.entity.VpcFirewallCommands;
 import org.fenlario.vpcfirewall.entity.VpcFirewallInventory;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetL3RefVO;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetL3RefVO_;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetVO;
-import org.fenlario.vpcfirewall.entity.VpcFirewallRuleVO;
 import org.fenlario.vpcfirewall.entity.VpcFirewallVO;
 import org.fenlario.vpcfirewall.entity.VpcFirewallVRouterRefVO;
 import org.fenlario.vpcfirewall.entity.VpcFirewallVRouterRefVO_;
 
 /** The plug-in's extension points, each taken from the booted context and called as the host calls it. */
 public class ExtensionPointsTest {
-    private static final String PRIVATE_MAC = "fa:00:00:00:00:02";
-
     @Test
     public void routerFlowsPushUserRulesOfAVpcRouterWithAFirewall() {
         Host.Router vr = new Host.Router();
-        String rs = defaultRuleSet(firewall(vr.uuid), vr.privateL3, PacketsForwardType.in);
+        String rs = Host.defaultRuleSet(Host.firewall(vr).getInventory().getUuid(), vr.privateL3, PacketsForwardType.in);
         List<Flow> flows = List.of(only(VyosPostCreateFlowExtensionPoint.class).vyosPostCreateFlow(),
                 only(VyosPostStartFlowExtensionPoint.class).vyosPostStartFlow(),
                 only(VyosPostRebootFlowExtensionPoint.class).vyosPostRebootFlow(),
                 only(VyosProvisionConfigFlowExtensionPoint.class).vyosProvisionConfigFlow());
         List<String> pushed = new ArrayList<>();
         for (int i = 0; i < flows.size(); i++) {
-            userRule(rs, 1001 + i);
+            Host.storedRule(rs, 1001 + i, false);
             pushed.add((1001 + i) + " accept enable");
             runFlows(VirtualRouterConstant.Param.VR, routerInv(vr.uuid), flows.get(i));
-            assertEquals(pushed, rules(vr.uuid, PRIVATE_MAC, "in"));
+            assertEquals(pushed, Host.routerRules(vr.uuid, Host.PRIVATE_MAC, "in"));
         }
 
         Host.Router noFirewall = new Host.Router();
         runFlows(VirtualRouterConstant.Param.VR, routerInv(noFirewall.uuid), flows.get(0));
-        assertEquals(List.of(), rules(noFirewall.uuid, PRIVATE_MAC, "in"));
+        assertEquals(List.of(), Host.routerRules(noFirewall.uuid, Host.PRIVATE_MAC, "in"));
     }
 
     @Test
     public void destroyFlowRemovesTheFirewallOfANonHaRouterOnly() {
         Host.Router vr = new Host.Router();
-        String fw = firewall(vr.uuid);
-        String rs = defaultRuleSet(fw, vr.privateL3, PacketsForwardType.in);
+        String fw = Host.firewall(vr).getInventory().getUuid();
+        String rs = Host.defaultRuleSet(fw, vr.privateL3, PacketsForwardType.in);
         HaPair pair = new HaPair();
-        String haFw = firewall(pair.master.uuid);
+        String haFw = Host.firewall(pair.master).getInventory().getUuid();
 
         for (String uuid : List.of(vr.uuid, pair.master.uuid)) {
             VmInstanceSpec spec = new VmInstanceSpec();
@@ -137,7 +119,7 @@ public class ExtensionPointsTest {
     @Test
     public void nicChangesResyncTheDefaultRuleSets() {
         Host.Router vr = new Host.Router();
-        String fw = firewall(vr.uuid);
+        String fw = Host.firewall(vr).getInventory().getUuid();
         VmNicVO nic = nic(vr.uuid, l3(), "fa:00:00:00:00:03");
 
         await(c -> only(VirtualRouterAfterAttachNicExtensionPoint.class).afterAttachNic(VmNicInventory.valueOf(nic), c));
@@ -155,7 +137,7 @@ public class ExtensionPointsTest {
     @Test
     public void haGroupCleanUpRemovesTheFirewallOfTheGroup() {
         HaPair pair = new HaPair();
-        String fw = firewall(pair.master.uuid);
+        String fw = Host.firewall(pair.master).getInventory().getUuid();
         only(BeforeCleanUpHaGroupNetworkServiceRefsExtensionPoint.class)
                 .beforeCleanUp(VmInstanceInventory.valueOf(Host.dbf.findByUuid(pair.peer, VmInstanceVO.class)));
         assertNull(Host.dbf.findByUuid(fw, VpcFirewallVO.class));
@@ -165,7 +147,7 @@ public class ExtensionPointsTest {
     @Test
     public void routerJoiningAnHaGroupHandsItsFirewallToTheGroup() {
         Host.Router vr = new Host.Router();
-        String fw = firewall(vr.uuid);
+        String fw = Host.firewall(vr).getInventory().getUuid();
         String ha = haGroup(vr.uuid);
         ApplianceVmInventory inv = ApplianceVmInventory.valueOf(Host.dbf.findByUuid(vr.uuid, ApplianceVmVO.class));
         ApplianceVmSyncConfigToHaGroupExtensionPoint ext = only(ApplianceVmSyncConfigToHaGroupExtensionPoint.class);
@@ -191,9 +173,9 @@ public class ExtensionPointsTest {
     @Test
     public void deletingARouterOrAnHaGroupRemovesTheirFirewalls() {
         Host.Router vr = new Host.Router();
-        String fw = firewall(vr.uuid);
+        String fw = Host.firewall(vr).getInventory().getUuid();
         HaPair pair = new HaPair();
-        String haFw = firewall(pair.master.uuid);
+        String haFw = Host.firewall(pair.master).getInventory().getUuid();
 
         cascade(ApplianceVmVO.class.getSimpleName(), List.of(ApplianceVmInventory.valueOf(Host.dbf.findByUuid(vr.uuid, ApplianceVmVO.class))));
         assertNull(Host.dbf.findByUuid(fw, VpcFirewallVO.class));
@@ -207,20 +189,20 @@ public class ExtensionPointsTest {
     @Test
     public void deletingAFirewallClearsItOnItsRouter() {
         Host.Router vr = new Host.Router();
-        String fw = firewall(vr.uuid);
-        Host.ok(rule(defaultRuleSet(fw, vr.privateL3, PacketsForwardType.in), 1001));
-        assertEquals(List.of("1001 accept enable"), rules(vr.uuid, PRIVATE_MAC, "in"));
+        String fw = Host.firewall(vr).getInventory().getUuid();
+        Host.ok(Host.rule(Host.defaultRuleSet(fw, vr.privateL3, PacketsForwardType.in), 1001));
+        assertEquals(List.of("1001 accept enable"), Host.routerRules(vr.uuid, Host.PRIVATE_MAC, "in"));
 
         cascade(VpcFirewallVO.class.getSimpleName(), VpcFirewallInventory.valueOf(List.of(Host.dbf.findByUuid(fw, VpcFirewallVO.class))));
         assertNull(Host.dbf.findByUuid(fw, VpcFirewallVO.class));
         assertEquals(List.of(), refs(fw, null));
-        assertNull(Host.routerRuleSet(vr.uuid, PRIVATE_MAC, "in"));
+        assertNull(Host.routerRuleSet(vr.uuid, Host.PRIVATE_MAC, "in"));
     }
 
     @Test
     public void ruleChangedEventResyncsTheRouter() {
         Host.Router vr = new Host.Router();
-        String fw = firewall(vr.uuid);
+        String fw = Host.firewall(vr).getInventory().getUuid();
         String l3 = nic(vr.uuid, l3(), "fa:00:00:00:00:03").getL3NetworkUuid();
         FirewallCanonicalEvents.FirewallRuleChangedData data = new FirewallCanonicalEvents.FirewallRuleChangedData();
         data.setVirtualRouterUuid(vr.uuid);
@@ -231,17 +213,14 @@ public class ExtensionPointsTest {
     @Test
     public void haPeerGetsEachDefaultRuleSetChangeOnItsOwnNic() {
         HaPair pair = new HaPair();
-        String fw = firewall(pair.master.uuid);
-        String rs = defaultRuleSet(fw, pair.master.privateL3, PacketsForwardType.in);
+        String fw = Host.firewall(pair.master).getInventory().getUuid();
+        String rs = Host.defaultRuleSet(fw, pair.master.privateL3, PacketsForwardType.in);
 
-        String rule = ((APICreateFirewallRuleEvent) Host.ok(rule(rs, 1001))).getInventory().getUuid();
-        assertEquals(List.of("1001 accept enable"), rules(pair.peer, HaPair.PRIVATE_MAC, "in"));
+        String rule = ((APICreateFirewallRuleEvent) Host.ok(Host.rule(rs, 1001))).getInventory().getUuid();
+        assertEquals(List.of("1001 accept enable"), Host.routerRules(pair.peer, HaPair.PRIVATE_MAC, "in"));
 
-        APIChangeFirewallRuleStateMsg state = new APIChangeFirewallRuleStateMsg();
-        state.setUuid(rule);
-        state.setState("disable");
-        Host.ok(state);
-        assertEquals(List.of("1001 accept disable"), rules(pair.peer, HaPair.PRIVATE_MAC, "in"));
+        Host.ok(Host.ruleState(rule, "disable"));
+        assertEquals(List.of("1001 accept disable"), Host.routerRules(pair.peer, HaPair.PRIVATE_MAC, "in"));
 
         APIUpdateFirewallRuleSetMsg action = new APIUpdateFirewallRuleSetMsg();
         action.setUuid(rs);
@@ -249,46 +228,30 @@ public class ExtensionPointsTest {
         Host.ok(action);
         assertEquals("drop", Host.routerRuleSet(pair.peer, HaPair.PRIVATE_MAC, "in").getActionType());
 
-        APIDeleteFirewallRuleMsg del = new APIDeleteFirewallRuleMsg();
-        del.setUuid(rule);
-        Host.ok(del);
-        assertEquals(List.of(), rules(pair.peer, HaPair.PRIVATE_MAC, "in"));
+        Host.ok(Host.deleteRule(rule));
+        assertEquals(List.of(), Host.routerRules(pair.peer, HaPair.PRIVATE_MAC, "in"));
     }
 
     @Test
     public void haPeerGetsEachOwnRuleSetChangeAndTheFirewallDeletion() {
         HaPair pair = new HaPair();
-        String fw = firewall(pair.master.uuid);
-        APICreateFirewallRuleSetMsg create = new APICreateFirewallRuleSetMsg();
-        create.setName("rs");
-        String rs = ((APICreateFirewallRuleSetEvent) Host.ok(create)).getInventory().getUuid();
-        Host.ok(rule(rs, 1001));
-        Host.ok(apply(rs));
+        String fw = Host.firewall(pair.master).getInventory().getUuid();
+        String rs = Host.ruleSet();
+        Host.ok(Host.rule(rs, 1001));
+        Host.ok(Host.apply(rs));
 
-        APIAttachFirewallRuleSetToL3Msg attach = new APIAttachFirewallRuleSetToL3Msg();
-        attach.setRuleSetUuid(rs);
-        attach.setVpcFirewallUuid(fw);
-        attach.setL3Uuid(pair.master.privateL3);
-        attach.setForward("out");
-        Host.ok(attach);
-        assertEquals(List.of("1001 accept enable"), rules(pair.peer, HaPair.PRIVATE_MAC, "out"));
+        Host.ok(Host.attach(rs, fw, pair.master.privateL3, "out"));
+        assertEquals(List.of("1001 accept enable"), Host.routerRules(pair.peer, HaPair.PRIVATE_MAC, "out"));
 
-        Host.ok(rule(rs, 1002));
-        Host.ok(apply(rs));
-        assertEquals(List.of("1001 accept enable", "1002 accept enable"), rules(pair.peer, HaPair.PRIVATE_MAC, "out"));
+        Host.ok(Host.rule(rs, 1002));
+        Host.ok(Host.apply(rs));
+        assertEquals(List.of("1001 accept enable", "1002 accept enable"), Host.routerRules(pair.peer, HaPair.PRIVATE_MAC, "out"));
 
-        APIDetachFirewallRuleSetFromL3Msg detach = new APIDetachFirewallRuleSetFromL3Msg();
-        detach.setRuleSetUuid(rs);
-        detach.setVpcFirewallUuid(fw);
-        detach.setL3Uuid(pair.master.privateL3);
-        detach.setForward("out");
-        Host.ok(detach);
-        assertEquals(List.of(), rules(pair.peer, HaPair.PRIVATE_MAC, "out"));
+        Host.ok(Host.detach(rs, fw, pair.master.privateL3, "out"));
+        assertEquals(List.of(), Host.routerRules(pair.peer, HaPair.PRIVATE_MAC, "out"));
         assertNotNull(Host.routerRuleSet(pair.peer, HaPair.PRIVATE_MAC, "out"));
 
-        APIDeleteFirewallMsg delete = new APIDeleteFirewallMsg();
-        delete.setUuid(fw);
-        Host.ok(delete);
+        Host.ok(Host.deleteFirewall(fw));
         assertNull(Host.routerRuleSet(pair.peer, HaPair.PRIVATE_MAC, "out"));
     }
 
@@ -365,47 +328,9 @@ public class ExtensionPointsTest {
         return VirtualRouterVmInventory.valueOf(Host.dbf.findByUuid(uuid, VirtualRouterVmVO.class));
     }
 
-    private static String firewall(String vrUuid) {
-        APICreateVpcFirewallMsg msg = new APICreateVpcFirewallMsg();
-        msg.setVpcUuid(vrUuid);
-        msg.setName("fw");
-        return ((APICreateVpcFirewallEvent) Host.ok(msg)).getInventory().getUuid();
-    }
-
     private static List<VpcFirewallRuleSetL3RefVO> refs(String fw, String l3) {
         Q<VpcFirewallRuleSetL3RefVO> q = Q.New(VpcFirewallRuleSetL3RefVO.class).eq(VpcFirewallRuleSetL3RefVO_.vpcFirewallUuid, fw);
         return l3 == null ? q.list() : q.eq(VpcFirewallRuleSetL3RefVO_.l3NetworkUuid, l3).list();
-    }
-
-    private static String defaultRuleSet(String fw, String l3, PacketsForwardType forward) {
-        return refs(fw, l3).stream().filter(r -> r.getPacketsForwardType() == forward).findFirst().get().getRuleSetUuid();
-    }
-
-    /** A user rule already applied, as the database holds it when the router is to get it again. */
-    private static void userRule(String rs, int number) {
-        VpcFirewallRuleVO vo = new VpcFirewallRuleVO();
-        vo.setUuid(Platform.getUuid());
-        vo.setRuleSetUuid(rs);
-        vo.setRuleNumber(number);
-        vo.setAction(ActionType.accept);
-        vo.setState(FirewallRuleState.enable);
-        vo.setApplied(true);
-        Host.dbf.persist(vo);
-    }
-
-    private static APICreateFirewallRuleMsg rule(String rs, int number) {
-        APICreateFirewallRuleMsg msg = new APICreateFirewallRuleMsg();
-        msg.setRuleSetUuid(rs);
-        msg.setRuleNumber(number);
-        msg.setAction("accept");
-        msg.setState("enable");
-        return msg;
-    }
-
-    private static APIApplyRuleSetChangesMsg apply(String rs) {
-        APIApplyRuleSetChangesMsg msg = new APIApplyRuleSetChangesMsg();
-        msg.setUuid(rs);
-        return msg;
     }
 
     /** Runs the flows in a new chain whose data holds value under key, as the host's chains hand it on. */
@@ -471,12 +396,5 @@ public class ExtensionPointsTest {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    /** The rules ("number action state") the router keeps on its nic for a forward type. */
-    private static List<String> rules(String vrUuid, String mac, String forward) {
-        VpcFirewallCommands.RuleSetInfo info = Host.routerRuleSet(vrUuid, mac, forward);
-        return info == null ? List.of() : info.getRules().stream()
-                .map(to -> to.getRuleNumber() + " " + to.getAction() + " " + to.getState()).sorted().collect(Collectors.toList());
     }
 }

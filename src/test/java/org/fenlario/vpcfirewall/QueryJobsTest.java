@@ -15,11 +15,7 @@ import org.fenlario.header.query.APIQueryReply;
 import org.fenlario.vpcfirewall.api.APICreateFirewallIpSetTemplateMsg;
 import org.fenlario.vpcfirewall.api.APICreateFirewallRuleEvent;
 import org.fenlario.vpcfirewall.api.APICreateFirewallRuleMsg;
-import org.fenlario.vpcfirewall.api.APICreateFirewallRuleSetEvent;
-import org.fenlario.vpcfirewall.api.APICreateFirewallRuleSetMsg;
 import org.fenlario.vpcfirewall.api.APICreateFirewallRuleTemplateMsg;
-import org.fenlario.vpcfirewall.api.APICreateVpcFirewallEvent;
-import org.fenlario.vpcfirewall.api.APICreateVpcFirewallMsg;
 import org.fenlario.vpcfirewall.api.APIQueryFirewallIpSetTemplateMsg;
 import org.fenlario.vpcfirewall.api.APIQueryFirewallIpSetTemplateReply;
 import org.fenlario.vpcfirewall.api.APIQueryFirewallRuleMsg;
@@ -48,17 +44,10 @@ public class QueryJobsTest {
         return reply;
     }
 
-    private static String createFirewall(Host.Router vr) {
-        APICreateVpcFirewallMsg msg = new APICreateVpcFirewallMsg();
-        msg.setVpcUuid(vr.uuid);
-        msg.setName("fw-" + vr.uuid);
-        return Host.<APICreateVpcFirewallEvent>ok(msg).getInventory().getUuid();
-    }
-
     @Test
     public void queryFirewallsShowsTheirRuleSetRefs() {
-        String fw1 = createFirewall(new Host.Router());
-        String fw2 = createFirewall(new Host.Router());
+        String fw1 = Host.firewall(new Host.Router()).getInventory().getUuid();
+        String fw2 = Host.firewall(new Host.Router()).getInventory().getUuid();
 
         APIQueryVpcFirewallReply all = query(new APIQueryVpcFirewallMsg());
         List<String> uuids = all.getInventories().stream().map(VpcFirewallInventory::getUuid).collect(Collectors.toList());
@@ -75,14 +64,9 @@ public class QueryJobsTest {
 
     @Test
     public void queryRuleSetsAndTheirRulesByField() {
-        APICreateFirewallRuleSetMsg rsMsg = new APICreateFirewallRuleSetMsg();
-        rsMsg.setName("rs");
-        String rs = Host.<APICreateFirewallRuleSetEvent>ok(rsMsg).getInventory().getUuid();
+        String rs = Host.ruleSet();
         for (int number : new int[]{1001, 1002}) {
-            APICreateFirewallRuleMsg msg = new APICreateFirewallRuleMsg();
-            msg.setRuleSetUuid(rs);
-            msg.setAction("accept");
-            msg.setRuleNumber(number);
+            APICreateFirewallRuleMsg msg = Host.rule(rs, number);
             msg.setState(number == 1001 ? "enable" : "disable");
             Host.<APICreateFirewallRuleEvent>ok(msg);
         }
@@ -128,7 +112,7 @@ public class QueryJobsTest {
     @Test
     public void queryRefsOfAFirewall() {
         Host.Router vr = new Host.Router();
-        String fw = createFirewall(vr);
+        String fw = Host.firewall(vr).getInventory().getUuid();
 
         APIQueryFirewallRuleSetL3RefReply in = query(new APIQueryFirewallRuleSetL3RefMsg(), "vpcFirewallUuid=" + fw, "packetsForwardType=in");
         assertEquals(new HashSet<>(Arrays.asList(vr.publicL3, vr.privateL3)),

@@ -14,11 +14,7 @@ import org.fenlario.vpcfirewall.api.APICreateFirewallRuleFromConfigFileMsg;
 import org.fenlario.vpcfirewall.api.APICreateFirewallRuleMsg;
 import org.fenlario.vpcfirewall.api.APIUpdateFirewallIpSetTemplateMsg;
 import org.fenlario.vpcfirewall.api.APIUpdateFirewallRuleMsg;
-import org.fenlario.vpcfirewall.entity.ActionType;
-import org.fenlario.vpcfirewall.entity.FirewallRuleState;
 import org.fenlario.vpcfirewall.entity.IpSetType;
-import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetVO;
-import org.fenlario.vpcfirewall.entity.VpcFirewallRuleVO;
 
 /** The interceptor's checks of rule values, rule numbers, config files and IP-set templates. */
 public class VpcFirewallApiInterceptorTest {
@@ -41,11 +37,7 @@ public class VpcFirewallApiInterceptorTest {
 
     /** A rule for a rule set with no stored rules. */
     private static APICreateFirewallRuleMsg rule(String protocol, String destPort, String tcpFlag, String icmpTypeName) {
-        APICreateFirewallRuleMsg msg = new APICreateFirewallRuleMsg();
-        msg.setRuleSetUuid(Platform.getUuid());
-        msg.setRuleNumber(1001);
-        msg.setAction("accept");
-        msg.setState("enable");
+        APICreateFirewallRuleMsg msg = Host.rule(Platform.getUuid(), 1001);
         msg.setProtocol(protocol);
         msg.setDestPort(destPort);
         msg.setTcpFlag(tcpFlag);
@@ -61,27 +53,6 @@ public class VpcFirewallApiInterceptorTest {
         APICreateFirewallRuleMsg msg = rule(null, null, null, null);
         msg.setSourceIp(ip);
         return msg;
-    }
-
-    private static String ruleSet() {
-        VpcFirewallRuleSetVO vo = new VpcFirewallRuleSetVO();
-        vo.setUuid(Platform.getUuid());
-        vo.setName("rs");
-        vo.setActionType(ActionType.drop);
-        Host.dbf.persist(vo);
-        return vo.getUuid();
-    }
-
-    private static String storedRule(String ruleSetUuid, int number, boolean expired) {
-        VpcFirewallRuleVO vo = new VpcFirewallRuleVO();
-        vo.setUuid(Platform.getUuid());
-        vo.setRuleSetUuid(ruleSetUuid);
-        vo.setRuleNumber(number);
-        vo.setAction(ActionType.accept);
-        vo.setState(FirewallRuleState.enable);
-        vo.setExpired(expired);
-        Host.dbf.persist(vo);
-        return vo.getUuid();
     }
 
     @Test
@@ -152,10 +123,10 @@ public class VpcFirewallApiInterceptorTest {
     /** Only the set's non-expired rules hold a number; an update may keep its own. */
     @Test
     public void ruleNumberIsUniqueInItsSet() {
-        String set = ruleSet();
-        String own = storedRule(set, 1001, false);
-        storedRule(set, 1002, false);
-        storedRule(set, 1003, true);
+        String set = Host.ruleSet();
+        String own = Host.storedRule(set, 1001, false);
+        Host.storedRule(set, 1002, false);
+        Host.storedRule(set, 1003, true);
         APICreateFirewallRuleMsg create = rule(null, null, null, null);
         create.setRuleSetUuid(set);
         rejects(create, "already has a rule with the rule number 1001");
@@ -191,8 +162,8 @@ public class VpcFirewallApiInterceptorTest {
      */
     @Test
     public void configFile() {
-        String set = ruleSet();
-        storedRule(set, 1500, false);
+        String set = Host.ruleSet();
+        Host.storedRule(set, 1500, false);
         APICheckFirewallRuleConfigFileMsg ok = file(set, 1001, 2999);
         assertNull(error(ok));
         assertEquals(2, ok.getVpcFirewallRuleVOS().size());

@@ -22,7 +22,6 @@ import org.fenlario.header.vm.VmNicVO;
 import org.fenlario.header.vm.VmNicVO_;
 import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.header.vpc.VpcRouterVmVO;
-import org.fenlario.vpcfirewall.api.APIAttachFirewallRuleSetToL3Msg;
 import org.fenlario.vpcfirewall.api.APICheckFirewallRuleConfigFileMsg;
 import org.fenlario.vpcfirewall.api.APICreateFirewallRuleFromConfigFileEvent;
 import org.fenlario.vpcfirewall.api.APICreateFirewallRuleFromConfigFileMsg;
@@ -30,8 +29,6 @@ import org.fenlario.vpcfirewall.api.APICreateFirewallRuleSetEvent;
 import org.fenlario.vpcfirewall.api.APICreateFirewallRuleSetMsg;
 import org.fenlario.vpcfirewall.api.APICreateVpcFirewallEvent;
 import org.fenlario.vpcfirewall.api.APICreateVpcFirewallMsg;
-import org.fenlario.vpcfirewall.api.APIDeleteFirewallMsg;
-import org.fenlario.vpcfirewall.api.APIDeleteFirewallRuleSetMsg;
 import org.fenlario.vpcfirewall.api.APIRefreshFirewallMsg;
 import org.fenlario.vpcfirewall.api.APIUpdateFirewallRuleSetEvent;
 import org.fenlario.vpcfirewall.api.APIUpdateFirewallRuleSetMsg;
@@ -53,17 +50,15 @@ import org.fenlario.vpcfirewall.entity.VpcFirewallVRouterRefVO_;
 
 /** The firewall, rule set and config-file jobs, each sent as a user sends it. */
 public class VpcFirewallJobsTest {
-    private static final String PRIVATE_MAC = "fa:00:00:00:00:02";
-
     @Test
     public void createFirewall() {
         Host.Router vr = new Host.Router();
-        APICreateVpcFirewallEvent evt = firewall(vr);
+        APICreateVpcFirewallEvent evt = Host.firewall(vr);
         assertEquals(4, evt.getInventory().getRefs().size());
         String fw = evt.getInventory().getUuid();
         for (String l3 : List.of(vr.publicL3, vr.privateL3)) {
             for (PacketsForwardType forward : PacketsForwardType.values()) {
-                VpcFirewallRuleSetVO rs = Host.dbf.findByUuid(defaultSet(fw, l3, forward), VpcFirewallRuleSetVO.class);
+                VpcFirewallRuleSetVO rs = Host.dbf.findByUuid(Host.defaultRuleSet(fw, l3, forward), VpcFirewallRuleSetVO.class);
                 assertTrue(rs.isDefault());
                 assertEquals(ActionType.accept, rs.getActionType());
             }
@@ -75,7 +70,7 @@ public class VpcFirewallJobsTest {
     @Test
     public void secondFirewallOnARouterIsRefused() {
         Host.Router vr = new Host.Router();
-        firewall(vr);
+        Host.firewall(vr);
         APICreateVpcFirewallMsg msg = new APICreateVpcFirewallMsg();
         msg.setVpcUuid(vr.uuid);
         msg.setName("fw2");
@@ -85,7 +80,7 @@ public class VpcFirewallJobsTest {
 
     @Test
     public void updateFirewall() {
-        String fw = firewall(new Host.Router()).getInventory().getUuid();
+        String fw = Host.firewall(new Host.Router()).getInventory().getUuid();
         APIUpdateVpcFirewallMsg msg = new APIUpdateVpcFirewallMsg();
         msg.setUuid(fw);
         msg.setName("renamed");
@@ -100,25 +95,25 @@ public class VpcFirewallJobsTest {
     @Test
     public void refreshFirewallTakesTheRouterDefaultRules() {
         Host.Router vr = new Host.Router();
-        String fw = firewall(vr).getInventory().getUuid();
+        String fw = Host.firewall(vr).getInventory().getUuid();
         pushDefaultRuleSet(vr, "drop", 4000);
 
         Host.ok(refresh(fw));
-        String rs = defaultSet(fw, vr.privateL3, PacketsForwardType.in);
+        String rs = Host.defaultRuleSet(fw, vr.privateL3, PacketsForwardType.in);
         assertEquals(List.of(4000), defaultRuleNumbers(rs));
     }
 
     @Test
     public void deleteFirewall() {
         Host.Router vr = new Host.Router();
-        String fw = firewall(vr).getInventory().getUuid();
+        String fw = Host.firewall(vr).getInventory().getUuid();
         List<String> defaults = Q.New(VpcFirewallRuleSetL3RefVO.class).select(VpcFirewallRuleSetL3RefVO_.ruleSetUuid)
                 .eq(VpcFirewallRuleSetL3RefVO_.vpcFirewallUuid, fw).listValues();
-        String own = ruleSet();
-        Host.ok(attach(own, fw, vr.privateL3));
+        String own = Host.ruleSet();
+        Host.ok(Host.attach(own, fw, vr.privateL3, "out"));
         assertFalse(routerConfig(vr).isEmpty());
 
-        Host.ok(deleteFirewall(fw));
+        Host.ok(Host.deleteFirewall(fw));
         assertNull(Host.dbf.findByUuid(fw, VpcFirewallVO.class));
         assertEquals(0, Q.New(VpcFirewallRuleSetVO.class).in(ResourceVO_.uuid, defaults).list().size());
         assertEquals(0, Q.New(VpcFirewallRuleSetL3RefVO.class).eq(VpcFirewallRuleSetL3RefVO_.vpcFirewallUuid, fw).list().size());
@@ -144,7 +139,7 @@ public class VpcFirewallJobsTest {
 
     @Test
     public void updateRuleSetNameAndDescription() {
-        String rs = ruleSet();
+        String rs = Host.ruleSet();
         APIUpdateFirewallRuleSetMsg msg = new APIUpdateFirewallRuleSetMsg();
         msg.setUuid(rs);
         msg.setName("db");
@@ -159,18 +154,18 @@ public class VpcFirewallJobsTest {
     @Test
     public void updateDefaultRuleSetActionReachesRouter() {
         Host.Router vr = new Host.Router();
-        String rs = defaultSet(firewall(vr).getInventory().getUuid(), vr.privateL3, PacketsForwardType.in);
+        String rs = Host.defaultRuleSet(Host.firewall(vr).getInventory().getUuid(), vr.privateL3, PacketsForwardType.in);
         APIUpdateFirewallRuleSetMsg msg = new APIUpdateFirewallRuleSetMsg();
         msg.setUuid(rs);
         msg.setActionType("drop");
         Host.ok(msg);
         assertEquals(ActionType.drop, Host.dbf.findByUuid(rs, VpcFirewallRuleSetVO.class).getActionType());
-        assertEquals("drop", routerRuleSet(vr, "in").getActionType());
+        assertEquals("drop", Host.routerRuleSet(vr.uuid, Host.PRIVATE_MAC, "in").getActionType());
     }
 
     @Test
     public void updateActionOfOwnRuleSetIsRefused() {
-        String rs = ruleSet();
+        String rs = Host.ruleSet();
         APIUpdateFirewallRuleSetMsg msg = new APIUpdateFirewallRuleSetMsg();
         msg.setUuid(rs);
         msg.setActionType("drop");
@@ -181,9 +176,9 @@ public class VpcFirewallJobsTest {
 
     @Test
     public void deleteRuleSet() {
-        String rs = ruleSet();
+        String rs = Host.ruleSet();
         Host.ok(importRules("[" + rule(rs, 1001) + "]"));
-        Host.ok(deleteRuleSet(rs));
+        Host.ok(Host.deleteRuleSet(rs));
         assertNull(Host.dbf.findByUuid(rs, VpcFirewallRuleSetVO.class));
         assertFalse(Q.New(VpcFirewallRuleVO.class).eq(VpcFirewallRuleVO_.ruleSetUuid, rs).isExists());
     }
@@ -191,16 +186,16 @@ public class VpcFirewallJobsTest {
     @Test
     public void deleteOfAnAttachedRuleSetIsRefused() {
         Host.Router vr = new Host.Router();
-        String rs = ruleSet();
-        Host.ok(attach(rs, firewall(vr).getInventory().getUuid(), vr.privateL3));
-        assertFalse(((APIEvent) Host.call(deleteRuleSet(rs))).isSuccess());
+        String rs = Host.ruleSet();
+        Host.ok(Host.attach(rs, Host.firewall(vr).getInventory().getUuid(), vr.privateL3, "out"));
+        assertFalse(((APIEvent) Host.call(Host.deleteRuleSet(rs))).isSuccess());
         assertNotNull(Host.dbf.findByUuid(rs, VpcFirewallRuleSetVO.class));
     }
 
     @Test
     public void importRulesFromConfigFile() {
-        String a = ruleSet();
-        String b = ruleSet();
+        String a = Host.ruleSet();
+        String b = Host.ruleSet();
         APICreateFirewallRuleFromConfigFileEvent evt = Host.ok(importRules(
                 "[" + rule(a, 1001) + "," + rule(a, 1002) + "," + rule(b, 1003) + "]"));
         assertEquals(Set.of(a, b), evt.getInventory().stream().map(i -> i.getUuid()).collect(Collectors.toSet()));
@@ -217,7 +212,7 @@ public class VpcFirewallJobsTest {
 
     @Test
     public void checkConfigFile() {
-        String rs = ruleSet();
+        String rs = Host.ruleSet();
         APIReply reply = Host.call(check("[" + rule(rs, 1001) + "]"));
         assertTrue(reply.isSuccess());
         assertFalse(Q.New(VpcFirewallRuleVO.class).eq(VpcFirewallRuleVO_.ruleSetUuid, rs).isExists());
@@ -225,7 +220,7 @@ public class VpcFirewallJobsTest {
 
     @Test
     public void configFileWithARepeatedRuleNumberIsRefused() {
-        String rs = ruleSet();
+        String rs = Host.ruleSet();
         // repeated within the file
         assertFalse(((APIEvent) Host.call(importRules("[" + rule(rs, 1001) + "," + rule(rs, 1001) + "]"))).isSuccess());
         assertFalse(Q.New(VpcFirewallRuleVO.class).eq(VpcFirewallRuleVO_.ruleSetUuid, rs).isExists());
@@ -236,7 +231,7 @@ public class VpcFirewallJobsTest {
 
     @Test
     public void configFileWithAFormatErrorIsRefused() {
-        String rs = ruleSet();
+        String rs = Host.ruleSet();
         APIReply reply = Host.call(check("{\"ruleSetUuid\":\"" + rs + "\"}"));
         assertFalse(reply.isSuccess());
         assertTrue(reply.getError().getDetails().contains("format error"));
@@ -247,7 +242,7 @@ public class VpcFirewallJobsTest {
     @Test
     public void createFailingOnTheRouterIsRolledBack() {
         Host.Router vr = new Host.Router();
-        status(vr, ApplianceVmStatus.Disconnected);
+        Host.status(vr, ApplianceVmStatus.Disconnected);
         APICreateVpcFirewallMsg msg = new APICreateVpcFirewallMsg();
         msg.setVpcUuid(vr.uuid);
         msg.setName("fw");
@@ -260,13 +255,13 @@ public class VpcFirewallJobsTest {
     @Test
     public void deleteOnAStoppedRouterSkipsTheRouter() {
         Host.Router vr = new Host.Router();
-        String fw = firewall(vr).getInventory().getUuid();
+        String fw = Host.firewall(vr).getInventory().getUuid();
         pushDefaultRuleSet(vr, "accept", 4000);
         VpcRouterVmVO vo = Host.dbf.findByUuid(vr.uuid, VpcRouterVmVO.class);
         vo.setState(VmInstanceState.Stopped);
         Host.dbf.update(vo);
 
-        Host.ok(deleteFirewall(fw));
+        Host.ok(Host.deleteFirewall(fw));
         assertNull(Host.dbf.findByUuid(fw, VpcFirewallVO.class));
         assertEquals(1, routerConfig(vr).size());
     }
@@ -274,9 +269,9 @@ public class VpcFirewallJobsTest {
     @Test
     public void deleteFailingOnTheRouterKeepsTheFirewall() {
         Host.Router vr = new Host.Router();
-        String fw = firewall(vr).getInventory().getUuid();
-        status(vr, ApplianceVmStatus.Disconnected);
-        assertFalse(((APIEvent) Host.call(deleteFirewall(fw))).isSuccess());
+        String fw = Host.firewall(vr).getInventory().getUuid();
+        Host.status(vr, ApplianceVmStatus.Disconnected);
+        assertFalse(((APIEvent) Host.call(Host.deleteFirewall(fw))).isSuccess());
         assertNotNull(Host.dbf.findByUuid(fw, VpcFirewallVO.class));
         assertEquals(4, Q.New(VpcFirewallRuleSetL3RefVO.class).eq(VpcFirewallRuleSetL3RefVO_.vpcFirewallUuid, fw).list().size());
         assertTrue(Q.New(VpcFirewallVRouterRefVO.class).eq(VpcFirewallVRouterRefVO_.vRouterUuid, vr.uuid).isExists());
@@ -285,17 +280,17 @@ public class VpcFirewallJobsTest {
     @Test
     public void refreshDropsDefaultRulesTheRouterLostAndRebuildsMissingDefaultRuleSets() {
         Host.Router vr = new Host.Router();
-        String fw = firewall(vr).getInventory().getUuid();
+        String fw = Host.firewall(vr).getInventory().getUuid();
         pushDefaultRuleSet(vr, "drop", 4000);
         Host.ok(refresh(fw));
 
         pushDefaultRuleSet(vr, "drop", 4001);
         Host.ok(refresh(fw));
-        assertEquals(List.of(4001), defaultRuleNumbers(defaultSet(fw, vr.privateL3, PacketsForwardType.in)));
+        assertEquals(List.of(4001), defaultRuleNumbers(Host.defaultRuleSet(fw, vr.privateL3, PacketsForwardType.in)));
 
-        Host.dbf.removeByPrimaryKey(defaultSet(fw, vr.privateL3, PacketsForwardType.in), VpcFirewallRuleSetVO.class);
+        Host.dbf.removeByPrimaryKey(Host.defaultRuleSet(fw, vr.privateL3, PacketsForwardType.in), VpcFirewallRuleSetVO.class);
         Host.ok(refresh(fw));
-        String rs = defaultSet(fw, vr.privateL3, PacketsForwardType.in);
+        String rs = Host.defaultRuleSet(fw, vr.privateL3, PacketsForwardType.in);
         assertEquals(ActionType.drop, Host.dbf.findByUuid(rs, VpcFirewallRuleSetVO.class).getActionType());
         assertEquals(List.of(4001), defaultRuleNumbers(rs));
     }
@@ -303,10 +298,10 @@ public class VpcFirewallJobsTest {
     @Test
     public void refreshDropsTheRefsOfANicTheRouterNoLongerHas() {
         Host.Router vr = new Host.Router();
-        String fw = firewall(vr).getInventory().getUuid();
-        String own = ruleSet();
-        Host.ok(attach(own, fw, vr.publicL3));
-        String publicDefault = defaultSet(fw, vr.publicL3, PacketsForwardType.in);
+        String fw = Host.firewall(vr).getInventory().getUuid();
+        String own = Host.ruleSet();
+        Host.ok(Host.attach(own, fw, vr.publicL3, "out"));
+        String publicDefault = Host.defaultRuleSet(fw, vr.publicL3, PacketsForwardType.in);
         SQL.New(VmNicVO.class).eq(VmNicVO_.l3NetworkUuid, vr.publicL3).delete();
 
         Host.ok(refresh(fw));
@@ -316,54 +311,14 @@ public class VpcFirewallJobsTest {
         assertEquals(2, Q.New(VpcFirewallRuleSetL3RefVO.class).eq(VpcFirewallRuleSetL3RefVO_.vpcFirewallUuid, fw).list().size());
     }
 
-    private static APICreateVpcFirewallEvent firewall(Host.Router vr) {
-        APICreateVpcFirewallMsg msg = new APICreateVpcFirewallMsg();
-        msg.setVpcUuid(vr.uuid);
-        msg.setName("fw");
-        return Host.ok(msg);
-    }
-
-    private static String ruleSet() {
-        APICreateFirewallRuleSetMsg msg = new APICreateFirewallRuleSetMsg();
-        msg.setName("rs");
-        return ((APICreateFirewallRuleSetEvent) Host.ok(msg)).getInventory().getUuid();
-    }
-
-    private static String defaultSet(String fw, String l3, PacketsForwardType forward) {
-        return Q.New(VpcFirewallRuleSetL3RefVO.class).select(VpcFirewallRuleSetL3RefVO_.ruleSetUuid)
-                .eq(VpcFirewallRuleSetL3RefVO_.vpcFirewallUuid, fw).eq(VpcFirewallRuleSetL3RefVO_.l3NetworkUuid, l3)
-                .eq(VpcFirewallRuleSetL3RefVO_.packetsForwardType, forward).findValue();
-    }
-
     private static List<Integer> defaultRuleNumbers(String ruleSet) {
         return Q.New(VpcFirewallRuleVO.class).select(VpcFirewallRuleVO_.ruleNumber)
                 .eq(VpcFirewallRuleVO_.ruleSetUuid, ruleSet).eq(VpcFirewallRuleVO_.isDefault, true).listValues();
     }
 
-    private static APIAttachFirewallRuleSetToL3Msg attach(String rs, String fw, String l3) {
-        APIAttachFirewallRuleSetToL3Msg msg = new APIAttachFirewallRuleSetToL3Msg();
-        msg.setRuleSetUuid(rs);
-        msg.setVpcFirewallUuid(fw);
-        msg.setL3Uuid(l3);
-        msg.setForward("out");
-        return msg;
-    }
-
     private static APIRefreshFirewallMsg refresh(String fw) {
         APIRefreshFirewallMsg msg = new APIRefreshFirewallMsg();
         msg.setUuid(fw);
-        return msg;
-    }
-
-    private static APIDeleteFirewallMsg deleteFirewall(String fw) {
-        APIDeleteFirewallMsg msg = new APIDeleteFirewallMsg();
-        msg.setUuid(fw);
-        return msg;
-    }
-
-    private static APIDeleteFirewallRuleSetMsg deleteRuleSet(String rs) {
-        APIDeleteFirewallRuleSetMsg msg = new APIDeleteFirewallRuleSetMsg();
-        msg.setUuid(rs);
         return msg;
     }
 
@@ -385,12 +340,6 @@ public class VpcFirewallJobsTest {
         return msg;
     }
 
-    private static void status(Host.Router vr, ApplianceVmStatus status) {
-        VpcRouterVmVO vo = Host.dbf.findByUuid(vr.uuid, VpcRouterVmVO.class);
-        vo.setStatus(status);
-        Host.dbf.update(vo);
-    }
-
     /** Sets, on the router itself, the rule set of its private nic, forward "in", to the action and one default rule. */
     private static void pushDefaultRuleSet(Host.Router vr, String action, int ruleNumber) {
         FirewallRuleTO to = new FirewallRuleTO();
@@ -402,7 +351,7 @@ public class VpcFirewallJobsTest {
         info.setActionType(action);
         info.setRules(List.of(to));
         VpcFirewallCommands.InterfaceRuleSetRef ref = new VpcFirewallCommands.InterfaceRuleSetRef();
-        ref.setMac(PRIVATE_MAC);
+        ref.setMac(Host.PRIVATE_MAC);
         ref.setForward("in");
         ref.setRuleSetInfo(info);
         VpcFirewallCommands.CreateFirewallRuleSetCmd cmd = new VpcFirewallCommands.CreateFirewallRuleSetCmd();
@@ -419,10 +368,5 @@ public class VpcFirewallJobsTest {
             return info;
         }).collect(Collectors.toList()));
         return Host.router(vr.uuid, "/fw/getConfig", cmd).toResponse(VpcFirewallCommands.GetFirewallConfigRsp.class).getRefs();
-    }
-
-    private static VpcFirewallCommands.RuleSetInfo routerRuleSet(Host.Router vr, String forward) {
-        return routerConfig(vr).stream().filter(r -> r.getMac().equals(PRIVATE_MAC) && r.getForward().equals(forward))
-                .findFirst().get().getRuleSetInfo();
     }
 }
