@@ -573,9 +573,9 @@ public class VpcFirewallRuleSetBase {
 
 		List<VpcFirewallRuleSetL3RefVO> refs = getAllRefs();
 		List<VpcFirewallRuleVO> needDeletedRules = self.getRules().stream().filter(VpcFirewallRuleVO::isExpired).collect(Collectors.toList());
-		// A rule is new when it is not applied. Expired rules are removed whatever their applied
-		// flag is.
-		List<VpcFirewallRuleVO> newRules = self.getRules().stream().filter(v -> !v.isApplied()).collect(Collectors.toList());
+		// A rule is new when it is neither applied nor expired. Expired rules are removed whatever
+		// their applied flag is.
+		List<VpcFirewallRuleVO> newRules = self.getRules().stream().filter(v -> !v.isApplied() && !v.isExpired()).collect(Collectors.toList());
 		// only refresh db, not issue command to vr
 		if (refs.isEmpty()) {
 			logger.info(String.format("ruleset %s has not attached to any firewall", self.getUuid()));
@@ -790,8 +790,8 @@ public class VpcFirewallRuleSetBase {
 	}
 
 	/**
-	 * Only a non-default ruleset is handled here. Its rules are stored unapplied and reach the
-	 * router when the ruleset changes are applied.
+	 * Only a non-default ruleset takes imported rules; a default one answers an error. The rules are
+	 * stored unapplied and reach the router when the ruleset changes are applied.
 	 */
 	private void handle(CreateFirewallRulesMsg msg) {
 		final CreateFirewallRulesReply creply = new CreateFirewallRulesReply();
@@ -810,6 +810,8 @@ public class VpcFirewallRuleSetBase {
 			bus.reply(msg, creply);
 			return;
 		}
+		creply.setError(Platform.operr("rules are imported into a non-default ruleset only, ruleset %s is a default one", self.getUuid()));
+		bus.reply(msg, creply);
 	}
 
 	/**

@@ -97,6 +97,19 @@ public class RuleJobsTest {
         assertTrue(Host.dbf.findByUuid(rs, VpcFirewallRuleSetVO.class).isApplied());
     }
 
+    @Test
+    public void ruleDeletedBeforeApplyNeverReachesTheRouter() {
+        Host.Router vr = new Host.Router();
+        String rs = attachedRuleSet(vr);
+        Host.ok(Host.rule(rs, 1002));
+        Host.ok(Host.deleteRule(((APICreateFirewallRuleEvent) Host.ok(Host.rule(rs, 1003))).getInventory().getUuid()));
+        Host.ok(Host.apply(rs));
+        assertEquals(List.of("1002 accept enable"), Host.routerRules(vr.uuid, Host.PRIVATE_MAC, "in"));
+        List<VpcFirewallRuleVO> rows = Q.New(VpcFirewallRuleVO.class).eq(VpcFirewallRuleVO_.ruleSetUuid, rs).list();
+        assertEquals(1, rows.size());
+        assertEquals(1002, rows.get(0).getRuleNumber());
+    }
+
     // Faults in the branches these jobs rest on.
 
     @Test

@@ -230,6 +230,17 @@ public class VpcFirewallJobsTest {
     }
 
     @Test
+    public void importIntoADefaultRuleSetEndsWithAnError() {
+        Host.Router vr = new Host.Router();
+        String rs = Host.defaultRuleSet(Host.firewall(vr).getInventory().getUuid(), vr.privateL3, PacketsForwardType.in);
+        int rules = Q.New(VpcFirewallRuleVO.class).eq(VpcFirewallRuleVO_.ruleSetUuid, rs).list().size();
+        APIEvent evt = Host.call(importRules("[" + rule(rs, 1001) + "]"));
+        assertFalse(evt.isSuccess());
+        assertTrue(evt.getError().toString(), evt.getError().toString().contains("non-default ruleset only"));
+        assertEquals(rules, Q.New(VpcFirewallRuleVO.class).eq(VpcFirewallRuleVO_.ruleSetUuid, rs).list().size());
+    }
+
+    @Test
     public void configFileWithAFormatErrorIsRefused() {
         String rs = Host.ruleSet();
         APIReply reply = Host.call(check("{\"ruleSetUuid\":\"" + rs + "\"}"));
