@@ -38,8 +38,8 @@ class CreateRuleSetCallBack extends CloudBusCallBack {
     }
 
     /**
-     * Unlike the apply and delete callbacks, this reads the reply's own success flag and never
-     * decodes a typed response.
+     * Like the apply and delete callbacks, this decodes the router's typed response and reads its
+     * success flag.
      */
     static final void runBody(CreateRuleSetCallBack self, MessageReply reply) {
         if (!reply.isSuccess()) {
@@ -48,13 +48,13 @@ class CreateRuleSetCallBack extends CloudBusCallBack {
         }
 
         VirtualRouterAsyncHttpCallReply re = reply.castReply();
-        if (re.isSuccess()) {
+        VpcFirewallCommands.CreateFirewallRuleSetRsp rsp = re.toResponse(VpcFirewallCommands.CreateFirewallRuleSetRsp.class);
+        if (rsp.isSuccess()) {
             VpcFirewallBackend.logger.debug(String.format("create firewall ruleSet[%s] successed", self.cmd.getRuleSet().getName()));
             self.completion.success();
         } else {
-            // This dereferences getError(), so a reply that is not successful must carry an error.
-            // Only its cause text is quoted.
-            ErrorCode err = Platform.operr("create firewall ruleSet[%s] failed, because %s", self.cmd.getRuleSet().getName(), re.getError().getCause());
+            // The router's own error text is quoted.
+            ErrorCode err = Platform.operr("create firewall ruleSet[%s] failed, because %s", self.cmd.getRuleSet().getName(), rsp.getError());
             self.completion.fail(err);
         }
     }

@@ -307,10 +307,10 @@ public class VpcFirewallApiInterceptor implements ApiMessageInterceptor {
             throw new ApiMessageInterceptionException(Platform.argerr("only tcp or udp protocol can use port"));
         }
 
-        if (StringUtils.isNotEmpty(msg.getTcpFlag()) && !msg.getProtocol().equalsIgnoreCase(ProtocolType.TCP.toString())) {
+        if (StringUtils.isNotEmpty(msg.getTcpFlag()) && !ProtocolType.TCP.toString().equalsIgnoreCase(msg.getProtocol())) {
             throw new ApiMessageInterceptionException(Platform.argerr("only tcp protocol can use tcp flag"));
         }
-        if (StringUtils.isNotEmpty(msg.getIcmpTypeName()) && !msg.getProtocol().equalsIgnoreCase(ProtocolType.ICMP.toString())) {
+        if (StringUtils.isNotEmpty(msg.getIcmpTypeName()) && !ProtocolType.ICMP.toString().equalsIgnoreCase(msg.getProtocol())) {
             throw new ApiMessageInterceptionException(Platform.argerr("only icmp protocol can use icmp type"));
         }
     }
@@ -356,10 +356,10 @@ public class VpcFirewallApiInterceptor implements ApiMessageInterceptor {
             throw new ApiMessageInterceptionException(Platform.argerr("only tcp or udp protocol can use port"));
         }
 
-        if (StringUtils.isNotEmpty(msg.getTcpFlag()) && !msg.getProtocol().equalsIgnoreCase(ProtocolType.TCP.toString())) {
+        if (StringUtils.isNotEmpty(msg.getTcpFlag()) && !ProtocolType.TCP.toString().equalsIgnoreCase(msg.getProtocol())) {
             throw new ApiMessageInterceptionException(Platform.argerr("only tcp protocol can use tcp flag"));
         }
-        if (StringUtils.isNotEmpty(msg.getIcmpTypeName()) && !msg.getProtocol().equalsIgnoreCase(ProtocolType.ICMP.toString())) {
+        if (StringUtils.isNotEmpty(msg.getIcmpTypeName()) && !ProtocolType.ICMP.toString().equalsIgnoreCase(msg.getProtocol())) {
             throw new ApiMessageInterceptionException(Platform.argerr("only icmp protocol can use icmp type"));
         }
     }
@@ -467,10 +467,10 @@ public class VpcFirewallApiInterceptor implements ApiMessageInterceptor {
             throw new ApiMessageInterceptionException(Platform.argerr("only tcp or udp protocol can use port"));
         }
 
-        if (StringUtils.isNotEmpty(msg.getTcpFlag()) && !msg.getProtocol().equalsIgnoreCase(ProtocolType.TCP.toString())) {
+        if (StringUtils.isNotEmpty(msg.getTcpFlag()) && !ProtocolType.TCP.toString().equalsIgnoreCase(msg.getProtocol())) {
             throw new ApiMessageInterceptionException(Platform.argerr("only tcp protocol can use tcp flag"));
         }
-        if (StringUtils.isNotEmpty(msg.getIcmpTypeName()) && !msg.getProtocol().equalsIgnoreCase(ProtocolType.ICMP.toString())) {
+        if (StringUtils.isNotEmpty(msg.getIcmpTypeName()) && !ProtocolType.ICMP.toString().equalsIgnoreCase(msg.getProtocol())) {
             throw new ApiMessageInterceptionException(Platform.argerr("only icmp protocol can use icmp type"));
         }
     }
@@ -632,12 +632,14 @@ public class VpcFirewallApiInterceptor implements ApiMessageInterceptor {
 
                     portSet.add(i);
 
+                } else {
+                    return String.format("invalid port format, the port format only supports port/portRange, but find %s", port);
                 }
             }
         } catch (NumberFormatException e) {
             // A non-numeric or empty entry, such as "22,,33", stops parsing here. Its exception
             // message becomes the returned error text.
-            return String.format(e.getMessage());
+            return e.getMessage();
         }
         return null;
     }
@@ -712,7 +714,7 @@ public class VpcFirewallApiInterceptor implements ApiMessageInterceptor {
                 }
             }
 
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
             return String.format("invalid rule expression, the detail: %s", e.getMessage());
         }
 
@@ -828,12 +830,12 @@ public class VpcFirewallApiInterceptor implements ApiMessageInterceptor {
     }
 
     /**
-     * Only TCP, UDP and TCP_UDP may carry ports. Unlike the protocol validator, the name is only
-     * upper-cased. A name with no matching constant throws IllegalArgumentException rather than
-     * returning false.
+     * Only TCP, UDP and TCP_UDP may carry ports. As in the protocol validator, hyphens become
+     * underscores and the name is upper-cased. A name with no matching constant throws
+     * IllegalArgumentException rather than returning false.
      */
     private boolean isAllowPortProtocol(String protocol) {
-        ProtocolType type = ProtocolType.valueOf(protocol.toUpperCase());
+        ProtocolType type = ProtocolType.valueOf(protocol.replace("-","_").toUpperCase());
         if (type != ProtocolType.TCP && type != ProtocolType.UDP && type != ProtocolType.TCP_UDP)
         {
             return false;
@@ -896,10 +898,10 @@ public class VpcFirewallApiInterceptor implements ApiMessageInterceptor {
         ) {
             throw new ApiMessageInterceptionException(Platform.argerr("could not add firewall rule[%d] only tcp or udp protocol can use port",msg.getRuleNumber()));
         } else {
-            if (StringUtils.isNotEmpty(msg.getTcpFlag()) && !msg.getProtocol().equalsIgnoreCase(ProtocolType.TCP.toString())) {
+            if (StringUtils.isNotEmpty(msg.getTcpFlag()) && !ProtocolType.TCP.toString().equalsIgnoreCase(msg.getProtocol())) {
                 throw new ApiMessageInterceptionException(Platform.argerr("could not add firewall rule[%d] only tcp protocol can use tcp flag",msg.getRuleNumber()));
             }
-            if (StringUtils.isNotEmpty(msg.getIcmpTypeName()) && !msg.getProtocol().equalsIgnoreCase(ProtocolType.ICMP.toString())) {
+            if (StringUtils.isNotEmpty(msg.getIcmpTypeName()) && !ProtocolType.ICMP.toString().equalsIgnoreCase(msg.getProtocol())) {
                 throw new ApiMessageInterceptionException(Platform.argerr("could not add firewall rule[%d] because only icmp protocol can use icmp type",msg.getRuleNumber()));
             }
         }

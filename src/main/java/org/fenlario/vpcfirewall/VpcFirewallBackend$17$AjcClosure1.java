@@ -11,7 +11,7 @@ public class VpcFirewallBackend$17$AjcClosure1 extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Innermost success step. It runs after both the backup advice and the single-call advice.
-        VpcFirewallBackend$17.invokeSuccess((VpcFirewallBackend$17) args[0]);
+        VpcFirewallBackend$17.success_aroundBody0((VpcFirewallBackend$17) args[0]);
         return null;
     }
 }

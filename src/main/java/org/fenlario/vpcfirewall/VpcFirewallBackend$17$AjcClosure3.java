@@ -11,7 +11,7 @@ public class VpcFirewallBackend$17$AjcClosure3 extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Outer success step. It hands over to the single-call guard next.
-        VpcFirewallBackend$17.guardedSuccess((VpcFirewallBackend$17) args[0]);
+        VpcFirewallBackend$17.success_aroundBody2((VpcFirewallBackend$17) args[0]);
         return null;
     }
 }

@@ -12,7 +12,7 @@ public class VpcFirewallBackend$17$AjcClosure5 extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Innermost fail step. The error comes from captured state at index 1.
-        VpcFirewallBackend$17.invokeFail((VpcFirewallBackend$17) args[0], (ErrorCode) state[1]);
+        VpcFirewallBackend$17.fail_aroundBody4((VpcFirewallBackend$17) args[0], (ErrorCode) state[1]);
         return null;
     }
 }

@@ -12,7 +12,7 @@ public class VpcFirewallBackend$17$AjcClosure7 extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Outer fail step. It passes the error at state index 1 into the single-call guard.
-        VpcFirewallBackend$17.guardedFail((VpcFirewallBackend$17) args[0], (ErrorCode) state[1]);
+        VpcFirewallBackend$17.fail_aroundBody6((VpcFirewallBackend$17) args[0], (ErrorCode) state[1]);
         return null;
     }
 }

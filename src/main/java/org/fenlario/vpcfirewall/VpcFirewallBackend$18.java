@@ -16,6 +16,7 @@ import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.network.service.virtualrouter.VirtualRouterAsyncHttpCallReply;
 import org.fenlario.vpcfirewall.entity.RuleSetL3RefStruct;
+import org.fenlario.vpcfirewall.entity.VpcFirewallCommands;
 
 class VpcFirewallBackend$18 extends CloudBusCallBack {
     final VpcFirewallBackend backend;
@@ -42,10 +43,11 @@ class VpcFirewallBackend$18 extends CloudBusCallBack {
             self.completion.fail(reply.getError());
             return;
         }
-        // Success at the bus level does not settle the outcome, because the cast reply carries its
-        // own success flag, which is checked next.
+        // Success at the bus level does not settle the outcome, because the router's decoded
+        // response carries its own success flag, which is checked next.
         VirtualRouterAsyncHttpCallReply re = (VirtualRouterAsyncHttpCallReply) reply.castReply();
-        if (re.isSuccess()) {
+        VpcFirewallCommands.CreateFirewallRuleRsp rsp = re.toResponse(VpcFirewallCommands.CreateFirewallRuleRsp.class);
+        if (rsp.isSuccess()) {
             // This is the only branch that calls success, and the debug line is logged before the
             // caller is told.
             VpcFirewallBackend.logger.debug(String.format("attach firewall ruleSet[%s] successed", self.struct.getRuleSetUuid()));
@@ -54,7 +56,7 @@ class VpcFirewallBackend$18 extends CloudBusCallBack {
         }
         // A failure on the router side is wrapped in a new operation error naming the rule set,
         // for example "attach firewall ruleSet[<uuid>] failed, because <reply error>".
-        ErrorCode err = Platform.operr("attach firewall ruleSet[%s] failed, because %s", self.struct.getRuleSetUuid(), re.getError());
+        ErrorCode err = Platform.operr("attach firewall ruleSet[%s] failed, because %s", self.struct.getRuleSetUuid(), rsp.getError());
         self.completion.fail(err);
     }
 }

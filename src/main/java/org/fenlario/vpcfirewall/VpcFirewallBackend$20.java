@@ -27,15 +27,15 @@ class VpcFirewallBackend$20 extends org.fenlario.core.cloudbus.CloudBusCallBack 
 			return;
 		}
 		final org.fenlario.network.service.virtualrouter.VirtualRouterAsyncHttpCallReply ret = reply.castReply();
-		// The agent can answer the HTTP call and still report failure, so the inner reply's own
-		// flag is checked separately.
-		if (ret.isSuccess()) {
+		// The agent can answer the HTTP call and still report failure, so its decoded response's
+		// own flag is checked separately.
+		final org.fenlario.vpcfirewall.entity.VpcFirewallCommands.DeleteFirewallRuleRsp rsp = ret.toResponse(org.fenlario.vpcfirewall.entity.VpcFirewallCommands.DeleteFirewallRuleRsp.class);
+		if (rsp.isSuccess()) {
 			org.fenlario.vpcfirewall.VpcFirewallBackend.logger.debug(java.lang.String.format("detach firewall ruleSet[%s] successed", self.struct.getRuleSetUuid()));
 			self.completion.success();
 		} else {
-			// Only the cause of the agent error is kept. It is wrapped in a new operation error
-			// that names the ruleset.
-			final org.fenlario.header.errorcode.ErrorCode err = org.fenlario.core.Platform.operr("detach firewall ruleSet[%s] failed,because %s", self.struct.getRuleSetUuid(), ret.getError().getCause());
+			// The agent's error text is wrapped in a new operation error that names the ruleset.
+			final org.fenlario.header.errorcode.ErrorCode err = org.fenlario.core.Platform.operr("detach firewall ruleSet[%s] failed,because %s", self.struct.getRuleSetUuid(), rsp.getError());
 			self.completion.fail(err);
 		}
 	}

@@ -10,6 +10,7 @@ import org.fenlario.header.core.Completion;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.network.service.virtualrouter.VirtualRouterAsyncHttpCallReply;
+import org.fenlario.vpcfirewall.entity.VpcFirewallCommands;
 
 /**
  * Bus callback for the delete-firewall request on one vRouter. It maps the reply onto the
@@ -44,15 +45,15 @@ class VpcFirewallBackend$9 extends CloudBusCallBack {
 			return;
 		}
 		
-		// Only a successful bus reply is cast. The router's own result is checked next.
+		// Only a successful bus reply is cast. The router's own result is decoded and checked next.
 		VirtualRouterAsyncHttpCallReply re = reply.castReply();
-		if (re.isSuccess()) {
+		VpcFirewallCommands.DeleteFirewallRsp rsp = re.toResponse(VpcFirewallCommands.DeleteFirewallRsp.class);
+		if (rsp.isSuccess()) {
 			VpcFirewallBackend.logger.debug(String.format("delete firewall on vRouter[%s] successed", self.vRouterUuid));
 			self.completion.success();
 		} else {
-			// Only the cause of the router error is kept, wrapped in an operation error that names
-			// the vRouter.
-			ErrorCode err = Platform.operr("delete firewall on vRouter[%s],because %s", self.vRouterUuid, re.getError().getCause());
+			// The router's error text is wrapped in an operation error that names the vRouter.
+			ErrorCode err = Platform.operr("delete firewall on vRouter[%s],because %s", self.vRouterUuid, rsp.getError());
 			self.completion.fail(err);
 		}
 	}

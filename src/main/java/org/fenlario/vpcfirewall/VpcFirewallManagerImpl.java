@@ -244,9 +244,10 @@ public class VpcFirewallManagerImpl extends AbstractService implements VpcFirewa
         Map<String, List<VpcFirewallRuleVO>> ruleSetRuleMap = new HashMap<>();
         for (VpcFirewallRuleVO ruleVO : vpcFirewallRuleVOS) {
             // Every imported rule is owned by the caller's account and stored disabled, whatever
-            // state the file gave it.
+            // state the file gave it. A given resource uuid names the first rule only; the others
+            // get fresh uuids.
             ruleVO.setAccountUuid(msg.getSession().getAccountUuid());
-            ruleVO.setUuid(msg.getResourceUuid() == null ? Platform.getUuid() : msg.getResourceUuid());
+            ruleVO.setUuid(msg.getResourceUuid() == null || ruleVO != vpcFirewallRuleVOS.get(0) ? Platform.getUuid() : msg.getResourceUuid());
             ruleVO.setState(FirewallRuleState.disable);
             // Groups rules by their rule-set uuid; for example rules in sets A, A, B give a map A
             // to two rules and B to one, which later becomes two create messages.
@@ -377,10 +378,10 @@ public class VpcFirewallManagerImpl extends AbstractService implements VpcFirewa
         vo.setIcmpTypeName(msg.getIcmpTypeName());
         vo.setDestPort(msg.getDestPort());
         vo.setSourcePort(msg.getSourcePort());
-        // Protocol is optional; when given it is upper-cased before the enum lookup, so tcp is
-        // looked up as TCP, and when empty the column is left unset.
+        // Protocol is optional; when given, hyphens become underscores and it is upper-cased before
+        // the enum lookup, so tcp is looked up as TCP, and when empty the column is left unset.
         if (StringUtils.isNotEmpty(msg.getProtocol())) {
-            vo.setProtocol(ProtocolType.valueOf(msg.getProtocol().toUpperCase()));
+            vo.setProtocol(ProtocolType.valueOf(msg.getProtocol().replace("-","_").toUpperCase()));
         }
 
         vo.setRuleNumber(msg.getRuleNumber());
@@ -439,7 +440,7 @@ public class VpcFirewallManagerImpl extends AbstractService implements VpcFirewa
         vo.setDestPort(msg.getDestPort());
         vo.setSourcePort(msg.getSourcePort());
         if (StringUtils.isNotEmpty(msg.getProtocol())) {
-            vo.setProtocol(ProtocolType.valueOf(msg.getProtocol().toUpperCase()));
+            vo.setProtocol(ProtocolType.valueOf(msg.getProtocol().replace("-","_").toUpperCase()));
         }
         vo.setRuleNumber(msg.getRuleNumber());
         vo.setTcpFlag(msg.getTcpFlag());

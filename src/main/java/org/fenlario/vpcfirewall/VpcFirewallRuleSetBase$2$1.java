@@ -48,6 +48,7 @@ class VpcFirewallRuleSetBase$2$1 extends CloudBusCallBack {
         // Exactly one publish happens in each branch, so the API caller always receives one event.
         if (!reply.isSuccess()) {
             VpcFirewallRuleSetBase.logger.debug(String.format("update firewall rule failed, because %s", reply.getError().getCause()));
+            callback.outer.base.dbf.update(callback.outer.val$old);
             callback.val$evt.setError(reply.getError());
             callback.outer.base.bus.publish(callback.val$evt);
         } else {

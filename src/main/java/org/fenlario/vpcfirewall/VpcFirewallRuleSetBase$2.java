@@ -19,7 +19,7 @@ class VpcFirewallRuleSetBase$2 extends NoRollbackFlow {
     String __name__ = "update-firewall-rule";
     final VpcFirewallRuleSetBase base;
     private final VpcFirewallRuleVO val$newest;
-    private final VpcFirewallRuleVO val$old;
+    final VpcFirewallRuleVO val$old;
     private final APIUpdateFirewallRuleMsg val$msg;
     private final APIUpdateFirewallRuleEvent val$evt;
 
@@ -37,8 +37,8 @@ class VpcFirewallRuleSetBase$2 extends NoRollbackFlow {
     @Override
     public void run(FlowTrigger trigger, Map data) {
         // The new VO takes the old UUID, so update overwrites the existing row instead of adding
-        // one. It is marked applied and saved before the message is sent, so a failed reply still
-        // leaves these values stored.
+        // one. It is marked applied and saved before the message is sent; a failed reply puts the
+        // old row back.
         val$newest.setUuid(val$old.getUuid());
         val$newest.setApplied(true);
         base.dbf.update(val$newest);

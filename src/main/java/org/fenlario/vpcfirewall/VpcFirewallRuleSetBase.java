@@ -236,10 +236,11 @@ public class VpcFirewallRuleSetBase {
 		vo.setIcmpTypeName(msg.getIcmpTypeName());
 		vo.setDestPort(msg.getDestPort());
 		vo.setSourcePort(msg.getSourcePort());
-		// With an empty protocol, the copied protocol of the old rule is kept. The name is
-		// upper-cased so lower-case input matches the enum.
+		// With an empty protocol, the copied protocol of the old rule is kept. Hyphens become
+		// underscores and the name is upper-cased, as the interceptor checked it, so "tcp-udp"
+		// matches TCP_UDP.
 		if (StringUtils.isNotEmpty(msg.getProtocol())) {
-			vo.setProtocol(ProtocolType.valueOf(msg.getProtocol().toUpperCase()));
+			vo.setProtocol(ProtocolType.valueOf(msg.getProtocol().replace("-","_").toUpperCase()));
 		}
 		vo.setRuleNumber(msg.getRuleNumber());
 		vo.setTcpFlag(msg.getTcpFlag());
@@ -321,7 +322,7 @@ public class VpcFirewallRuleSetBase {
 			@Override
 			public void run(FlowTrigger trigger, Map data) {
 				// The new values keep the old uuid, so the row is updated in place and then sent
-				// to the router.
+				// to the router. When the router fails, the old row is put back.
 				newest.setUuid(old.getUuid());
 				newest.setApplied(true);
 				dbf.update(newest);
@@ -334,6 +335,7 @@ public class VpcFirewallRuleSetBase {
 					@Override
 					public void run(MessageReply reply) {
 						if (!reply.isSuccess()) {
+							dbf.update(old);
 							trigger.fail(reply.getError());
 							return;
 						}
@@ -868,7 +870,7 @@ public class VpcFirewallRuleSetBase {
 		vo.setDestPort(msg.getDestPort());
 		vo.setSourcePort(msg.getSourcePort());
 		if (StringUtils.isNotEmpty(msg.getProtocol())) {
-			vo.setProtocol(ProtocolType.valueOf(msg.getProtocol().toUpperCase()));
+			vo.setProtocol(ProtocolType.valueOf(msg.getProtocol().replace("-","_").toUpperCase()));
 		}
 		vo.setRuleNumber(msg.getRuleNumber());
 		vo.setTcpFlag(msg.getTcpFlag());
@@ -1110,7 +1112,6 @@ public class VpcFirewallRuleSetBase {
 				public void success() {
 					// Name, description and action are persisted only after the router accepted
 					// the new action. On failure the in-memory changes are not saved.
-					vo.setApplied(true);
 					dbf.update(vo);
 
 					evt.setInventory(VpcFirewallRuleSetInventory.valueOf(vo));

@@ -16,8 +16,11 @@ import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vpc.VpcRouterVmVO;
 import org.fenlario.vpcfirewall.api.APIAttachFirewallRuleSetToL3Event;
 import org.fenlario.vpcfirewall.api.APICreateFirewallRuleEvent;
+import org.fenlario.vpcfirewall.api.APICreateFirewallRuleMsg;
 import org.fenlario.vpcfirewall.api.APIUpdateFirewallRuleMsg;
+import org.fenlario.vpcfirewall.entity.ActionType;
 import org.fenlario.vpcfirewall.entity.PacketsForwardType;
+import org.fenlario.vpcfirewall.entity.ProtocolType;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetL3RefVO;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetL3RefVO_;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetVO;
@@ -170,6 +173,38 @@ public class RuleJobsTest {
         assertEquals(List.of("1001 accept enable"), Host.routerRules(vr1.uuid, Host.PRIVATE_MAC, "in"));
         assertTrue(Host.dbf.findByUuid(r1, VpcFirewallRuleVO.class).isExpired());
         assertFalse(Host.dbf.findByUuid(r2, VpcFirewallRuleVO.class).isApplied());
+    }
+
+    @Test
+    public void updateFailingOnTheRouterKeepsTheOldRule() {
+        Host.Router vr = new Host.Router();
+        String rs = Host.defaultRuleSet(Host.firewall(vr).getInventory().getUuid(), vr.privateL3, PacketsForwardType.in);
+        String uuid = ((APICreateFirewallRuleEvent) Host.ok(Host.rule(rs, 1001))).getInventory().getUuid();
+        Host.status(vr, ApplianceVmStatus.Disconnected);
+
+        fails(update(rs, uuid, 1001), "is not connected");
+        VpcFirewallRuleVO row = Host.dbf.findByUuid(uuid, VpcFirewallRuleVO.class);
+        assertEquals(ActionType.accept, row.getAction());
+        assertTrue(row.isApplied());
+        assertEquals(List.of("1001 accept enable"), Host.routerRules(vr.uuid, Host.PRIVATE_MAC, "in"));
+    }
+
+    /** "tcp-udp", as the interceptor accepts it, is stored as TCP_UDP by create and update. */
+    @Test
+    public void tcpUdpWrittenWithAHyphen() {
+        String rs = Host.ruleSet();
+        APICreateFirewallRuleMsg create = Host.rule(rs, 1001);
+        create.setProtocol("tcp-udp");
+        create.setDestPort("53");
+        String uuid = ((APICreateFirewallRuleEvent) Host.ok(create)).getInventory().getUuid();
+        assertEquals(ProtocolType.TCP_UDP, Host.dbf.findByUuid(uuid, VpcFirewallRuleVO.class).getProtocol());
+
+        APIUpdateFirewallRuleMsg update = update(rs, uuid, 1002);
+        update.setProtocol("tcp-udp");
+        update.setDestPort("53");
+        Host.ok(update);
+        VpcFirewallRuleVO row = Q.New(VpcFirewallRuleVO.class).eq(VpcFirewallRuleVO_.ruleSetUuid, rs).eq(VpcFirewallRuleVO_.ruleNumber, 1002).find();
+        assertEquals(ProtocolType.TCP_UDP, row.getProtocol());
     }
 
     private static void fails(APIMessage msg, String why) {

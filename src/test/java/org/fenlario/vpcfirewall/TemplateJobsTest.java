@@ -49,6 +49,10 @@ public class TemplateJobsTest {
         assertEquals(ProtocolType.UDP, vo.getProtocol());
         assertEquals("53", vo.getDestPort());
         assertEquals(1002, vo.getRuleNumber());
+
+        msg.setProtocol("tcp-udp");
+        Host.ok(msg);
+        assertEquals(ProtocolType.TCP_UDP, Host.dbf.findByUuid(uuid, VpcFirewallRuleTemplateVO.class).getProtocol());
     }
 
     @Test

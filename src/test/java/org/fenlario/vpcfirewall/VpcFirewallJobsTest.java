@@ -196,12 +196,15 @@ public class VpcFirewallJobsTest {
     public void importRulesFromConfigFile() {
         String a = Host.ruleSet();
         String b = Host.ruleSet();
-        APICreateFirewallRuleFromConfigFileEvent evt = Host.ok(importRules(
-                "[" + rule(a, 1001) + "," + rule(a, 1002) + "," + rule(b, 1003) + "]"));
+        APICreateFirewallRuleFromConfigFileMsg msg = importRules("[" + rule(a, 1001) + "," + rule(a, 1002) + "," + rule(b, 1003) + "]");
+        msg.setResourceUuid(Platform.getUuid());
+        APICreateFirewallRuleFromConfigFileEvent evt = Host.ok(msg);
         assertEquals(Set.of(a, b), evt.getInventory().stream().map(i -> i.getUuid()).collect(Collectors.toSet()));
         assertFalse(evt.getInventory().get(0).isApplied());
         List<VpcFirewallRuleVO> rules = Q.New(VpcFirewallRuleVO.class).eq(VpcFirewallRuleVO_.ruleSetUuid, a).list();
         assertEquals(Set.of(1001, 1002), rules.stream().map(VpcFirewallRuleVO::getRuleNumber).collect(Collectors.toSet()));
+        // the given uuid names the first rule of the file
+        assertEquals(1001, Host.dbf.findByUuid(msg.getResourceUuid(), VpcFirewallRuleVO.class).getRuleNumber());
         for (VpcFirewallRuleVO r : rules) {
             assertEquals(FirewallRuleState.disable, r.getState());
             assertFalse(r.isApplied());

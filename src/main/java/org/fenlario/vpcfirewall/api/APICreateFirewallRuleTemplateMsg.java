@@ -11,12 +11,11 @@ import org.fenlario.header.tag.TagResourceType;
 import org.fenlario.vpcfirewall.entity.ActionType;
 import org.fenlario.vpcfirewall.entity.FirewallRuleState;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleTemplateVO;
-import org.fenlario.vpcfirewall.entity.VpcFirewallRuleVO;
 
 /**
  * Creates a rule template, which carries the rule fields and a name but no rule set uuid.
  */
-@TagResourceType(VpcFirewallRuleVO.class)
+@TagResourceType(VpcFirewallRuleTemplateVO.class)
 @RestRequest(
         path = "/vpcfirewalls/rules/template",
         method = HttpMethod.POST,
