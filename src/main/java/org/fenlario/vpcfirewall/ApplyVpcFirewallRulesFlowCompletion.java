@@ -58,8 +58,7 @@ HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContext
   * Mirrors success(). The error code rides in args[1] so the closures can hand it down to
   * failTrigger.
   */
- public void fail(ErrorCode __errorCode) {
-  ErrorCode errorCode = __errorCode;
+ public void fail(ErrorCode errorCode) {
   SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
   Object[] args = { this, errorCode };
   AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this, new ApplyVpcFirewallRulesFlowCompletionFailSingleCallClosure(args));

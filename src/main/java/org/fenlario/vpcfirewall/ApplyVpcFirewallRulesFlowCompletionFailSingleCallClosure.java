@@ -14,7 +14,7 @@ public class ApplyVpcFirewallRulesFlowCompletionFailSingleCallClosure extends Ar
 	 */
 	public Object run(Object[] args) {
 		Object[] state = super.state;
- ApplyVpcFirewallRulesFlowCompletion.failSingleCall(((ApplyVpcFirewallRulesFlowCompletion)(args[0])), ((ErrorCode)(((Object[])state)[1])));
+ ApplyVpcFirewallRulesFlowCompletion.failSingleCall(((ApplyVpcFirewallRulesFlowCompletion)(args[0])), ((ErrorCode)(state[1])));
 		return null;
 		
 	}

@@ -14,7 +14,7 @@ public class ApplyVpcFirewallRulesFlowCompletionFailTriggerClosure extends Aroun
 	 */
 	public Object run(Object[] args) {
 		Object[] state = super.state;
- ApplyVpcFirewallRulesFlowCompletion.failTrigger(((ApplyVpcFirewallRulesFlowCompletion)(args[0])), ((ErrorCode)(((Object[])state)[1])));
+ ApplyVpcFirewallRulesFlowCompletion.failTrigger(((ApplyVpcFirewallRulesFlowCompletion)(args[0])), ((ErrorCode)(state[1])));
 		return null;
 		
 	}

@@ -11,7 +11,6 @@ public class ApplyVpcFirewallRulesFlowCompletionNextTriggerClosure extends Aroun
 	 * Unwraps the completion from args[0] and advances its trigger.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = super.state;
  ApplyVpcFirewallRulesFlowCompletion.nextTrigger(((ApplyVpcFirewallRulesFlowCompletion)(args[0])));
 		return null;
 		

@@ -11,7 +11,6 @@ public class ApplyVpcFirewallRulesFlowCompletionSuccessSingleCallClosure extends
 	 * Unwraps the completion from args[0] and enters the single-call step for success.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = super.state;
  ApplyVpcFirewallRulesFlowCompletion.successSingleCall(((ApplyVpcFirewallRulesFlowCompletion)(args[0])));
 		return null;
 		

@@ -906,7 +906,6 @@ public class VpcFirewallApiInterceptor implements ApiMessageInterceptor {
             }
         }
 
-        StringBuilder errors =  new StringBuilder();
         String error = "";
         // Runs when no port is given or the protocol allows ports. It checks TCP flags and ICMP
         // names against their enums, which the block above does not.

@@ -7,7 +7,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import javax.persistence.Tuple;
@@ -137,8 +136,8 @@ public class VpcFirewallBackend implements VirtualRouterAfterAttachNicExtensionP
                     // When the router reported this nic and forward type, its action and
                     // default-log flag are copied. Otherwise the new rule set defaults to accept
                     // with logging off.
-                    vo.setActionType(ref.map((Function<VpcFirewallCommands.InterfaceRuleSetRef, ActionType>) interfaceRuleSetRef -> ActionType.valueOf(interfaceRuleSetRef.getRuleSetInfo().getActionType())).orElse(ActionType.accept));
-                    vo.setEnableDefaultLog(ref.map((Function<VpcFirewallCommands.InterfaceRuleSetRef, Boolean>) interfaceRuleSetRef -> interfaceRuleSetRef.getRuleSetInfo().isEnableDefaultLog()).orElse(false));
+                    vo.setActionType(ref.map(interfaceRuleSetRef -> ActionType.valueOf(interfaceRuleSetRef.getRuleSetInfo().getActionType())).orElse(ActionType.accept));
+                    vo.setEnableDefaultLog(ref.map(interfaceRuleSetRef -> interfaceRuleSetRef.getRuleSetInfo().isEnableDefaultLog()).orElse(false));
                     // The rule set is marked applied because it is being created from state that
                     // the router already holds.
                     vo.setApplied(true);
@@ -727,7 +726,7 @@ public class VpcFirewallBackend implements VirtualRouterAfterAttachNicExtensionP
     private void submitApplyRuleSetChangesToHAVRouter(String vRouterUuid, VpcFirewallCommands.ApplyRuleSetChangesCmd cmd, List<VpcFirewallRuleSetL3RefVO> refs, Completion completion){
         // The router is loaded only to read its UUID, which equals vRouterUuid. It must exist as a
         // VirtualRouterVmVO.
-        VirtualRouterVmInventory vrInv = VirtualRouterVmInventory.valueOf((VirtualRouterVmVO) dbf.findByUuid(vRouterUuid, VirtualRouterVmVO.class));
+        VirtualRouterVmInventory vrInv = VirtualRouterVmInventory.valueOf(dbf.findByUuid(vRouterUuid, VirtualRouterVmVO.class));
         String peerUuid = VpcHaGroupOperator.getVpcHaRouterPeerUuid(vrInv.getUuid());
         if (peerUuid == null) {
             completion.success();
@@ -1128,7 +1127,7 @@ public class VpcFirewallBackend implements VirtualRouterAfterAttachNicExtensionP
      * firewall UUIDs are returned, only the first is synced.
      */
     private void syncConfigAfterNicChanged(VmNicInventory nic, Completion completion){
-        VirtualRouterVmInventory vrInv = VirtualRouterVmInventory.valueOf((VirtualRouterVmVO) dbf.findByUuid(nic.getVmInstanceUuid(), VirtualRouterVmVO.class));
+        VirtualRouterVmInventory vrInv = VirtualRouterVmInventory.valueOf(dbf.findByUuid(nic.getVmInstanceUuid(), VirtualRouterVmVO.class));
         if(!"vpcvrouter".equals(vrInv.getApplianceVmType())){
             completion.success();
             return;

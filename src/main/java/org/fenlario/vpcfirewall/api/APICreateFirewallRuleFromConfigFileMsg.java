@@ -10,7 +10,6 @@ import org.fenlario.header.message.APIParam;
 import org.fenlario.header.other.APIAuditor;
 import org.fenlario.header.rest.APINoSee;
 import org.fenlario.header.rest.RestRequest;
-import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetInventory;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetVO;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleVO;
 
@@ -50,7 +49,7 @@ public class APICreateFirewallRuleFromConfigFileMsg extends APICreateMessage imp
      */
     @Override
     public Result audit(APIMessage msg, APIEvent rsp) {
-        return new Result(rsp.isSuccess() ? ((VpcFirewallRuleSetInventory) ((APICreateFirewallRuleFromConfigFileEvent) rsp).getInventory().get(0)).getUuid() : "",
+        return new Result(rsp.isSuccess() ? ((APICreateFirewallRuleFromConfigFileEvent) rsp).getInventory().get(0).getUuid() : "",
                 VpcFirewallRuleSetVO.class);
     }
 
