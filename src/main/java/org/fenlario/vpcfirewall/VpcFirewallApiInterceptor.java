@@ -535,9 +535,9 @@ public class VpcFirewallApiInterceptor implements ApiMessageInterceptor {
         // pooled. The filter keeps every number seen a second time. With set A holding 1001 and
         // 1002 and the new set holding 1002, the result is {1002} and the attach is refused.
         ruleSets.add(msg.getRuleSetUuid());
-        List<Integer> rules = Q.New(VpcFirewallRuleVO.class).select(VpcFirewallRuleVO_.ruleNumber).in(VpcFirewallRuleVO_.ruleSetUuid, ruleSets).eq(VpcFirewallRuleVO_.isApplied, true).listValues();
+        List<Integer> ruleNumbers = Q.New(VpcFirewallRuleVO.class).select(VpcFirewallRuleVO_.ruleNumber).in(VpcFirewallRuleVO_.ruleSetUuid, ruleSets).eq(VpcFirewallRuleVO_.isApplied, true).listValues();
         Set<Integer> set = new HashSet<>();
-        Set<Integer> duplicateRuleNumbers = rules.stream().filter(n -> !set.add(n)).collect(Collectors.toSet());
+        Set<Integer> duplicateRuleNumbers = ruleNumbers.stream().filter(n -> !set.add(n)).collect(Collectors.toSet());
 
         if (duplicateRuleNumbers.isEmpty()) {
             return;
@@ -617,20 +617,20 @@ public class VpcFirewallApiInterceptor implements ApiMessageInterceptor {
                     }
                     rangeSet.add(pr);
                 } else if (p.length == 1) {
-                    Integer i = Integer.parseInt(p[0]);
-                    if (!validateRuleInRange(i)) {
+                    Integer singlePort = Integer.parseInt(p[0]);
+                    if (!validateRuleInRange(singlePort)) {
                         return String.format("invalid port format, the port format only supports port/portRange, but find %s", port);
                     }
-                    Optional<PortRange> duplicatePortRange = rangeSet.stream().filter(v -> (i <= v.getEnd() && i >= v.getStart())).findAny();
-                    Optional<Integer> duplicatePort = portSet.stream().filter(v -> (v.equals(i))).findAny();
+                    Optional<PortRange> duplicatePortRange = rangeSet.stream().filter(v -> (singlePort <= v.getEnd() && singlePort >= v.getStart())).findAny();
+                    Optional<Integer> duplicatePort = portSet.stream().filter(v -> (v.equals(singlePort))).findAny();
                     if (duplicatePortRange.isPresent()) {
-                        return String.format("invalid port range, the port range %s-%s already contains port %s", duplicatePortRange.get().getStart(), duplicatePortRange.get().getEnd(), i);
+                        return String.format("invalid port range, the port range %s-%s already contains port %s", duplicatePortRange.get().getStart(), duplicatePortRange.get().getEnd(), singlePort);
                     }
                     if (duplicatePort.isPresent()) {
-                        return String.format("invalid port, find duplicate port %s", i);
+                        return String.format("invalid port, find duplicate port %s", singlePort);
                     }
 
-                    portSet.add(i);
+                    portSet.add(singlePort);
 
                 } else {
                     return String.format("invalid port format, the port format only supports port/portRange, but find %s", port);
@@ -1066,13 +1066,13 @@ public class VpcFirewallApiInterceptor implements ApiMessageInterceptor {
     private String validateFirewallRule(VpcFirewallRuleVO ruleVO) {
         StringBuilder errors =  new StringBuilder();
         String error = "";
-        List<Integer> list = Q.New(VpcFirewallRuleVO.class)
+        List<Integer> existingRuleNumbers = Q.New(VpcFirewallRuleVO.class)
                                 .select(VpcFirewallRuleVO_.ruleNumber)
                                 .eq(VpcFirewallRuleVO_.ruleSetUuid, ruleVO.getRuleSetUuid())
                                 .eq(VpcFirewallRuleVO_.expired, false)
                                 .listValues();
 
-        if (list.contains(ruleVO.getRuleNumber())) {
+        if (existingRuleNumbers.contains(ruleVO.getRuleNumber())) {
             error = String.format("the rule number[%s] is repeated",ruleVO.getRuleNumber());
             appendError(ruleVO.getRuleNumber(), errors, error);
         }

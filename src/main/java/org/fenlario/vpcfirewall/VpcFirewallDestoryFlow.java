@@ -41,11 +41,10 @@ public class VpcFirewallDestoryFlow extends NoRollbackFlow {
             trigger.next();
             return;
         }
-        // Despite its name, this list holds the firewall service uuids bound to this router.
-        List<String> routerUuids = fcp.getServiceUuidsByRouterUuid(vm.getUuid(), VpcFirewallVO.class.getSimpleName());
+        List<String> fwUuids = fcp.getServiceUuidsByRouterUuid(vm.getUuid(), VpcFirewallVO.class.getSimpleName());
         // A null or empty list skips the database cleanup.
-        if (CollectionUtils.isNotEmpty(routerUuids)) {
-            FirewallHelper.cleanFirewallDB(routerUuids);
+        if (CollectionUtils.isNotEmpty(fwUuids)) {
+            FirewallHelper.cleanFirewallDB(fwUuids);
         }
         trigger.next();
     }

@@ -1133,7 +1133,7 @@ public class VpcFirewallRuleSetBase {
 	/**
 	 * True when the firewall's related VPC router is in any state other than Running.
 	 */
-	private boolean isVpcNotRunning(String v) {
-		return !getFirewallRelatedVpc(v).getState().equals(VmInstanceState.Running);
+	private boolean isVpcNotRunning(String firewallUuid) {
+		return !getFirewallRelatedVpc(firewallUuid).getState().equals(VmInstanceState.Running);
 	}
 }
