@@ -1151,7 +1151,7 @@ public class VpcFirewallApiInterceptor implements ApiMessageInterceptor {
         StringBuilder ruleNotHasSet = new StringBuilder();
         StringBuilder ruleIllegalNumber = new StringBuilder();
         for (VpcFirewallRuleVO ruleVO : vpcFirewallRuleVOS) {
-            if (!(1001 <= ruleVO.getRuleNumber() && ruleVO.getRuleNumber() <= 2999 )) {
+            if (!(VpcFirewallConstant.MIN_USER_RULE_NUMBRE <= ruleVO.getRuleNumber() && ruleVO.getRuleNumber() <= VpcFirewallConstant.MAX_USER_RULE_NUMBER )) {
                 // when creating firewall rule, the rule number must be within the range [1001-2999]
                 ruleIllegalNumber.append(ruleVO.getRuleNumber()).append(" ");
                 continue;

@@ -10,6 +10,7 @@ import org.fenlario.header.rest.RestRequest;
 import org.fenlario.header.tag.TagResourceType;
 import org.fenlario.vpcfirewall.entity.ActionType;
 import org.fenlario.vpcfirewall.entity.FirewallRuleState;
+import org.fenlario.vpcfirewall.entity.VpcFirewallConstant;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetVO;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleVO;
 
@@ -58,7 +59,7 @@ public class APICreateFirewallRuleMsg extends APICreateMessage implements APIAud
      * Required, from 1001 to 2999 inclusive. Both ends have four digits, so the maxLength of 4
      * never rejects an in-range value.
      */
-    @APIParam(maxLength = 4, numberRange = {1001L, 2999L})
+    @APIParam(maxLength = 4, numberRange = {VpcFirewallConstant.MIN_USER_RULE_NUMBRE, VpcFirewallConstant.MAX_USER_RULE_NUMBER})
     private Integer ruleNumber;
     /**
      * This is a primitive, so an omitted value reads as false.

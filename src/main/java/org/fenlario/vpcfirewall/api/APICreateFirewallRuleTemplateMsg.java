@@ -10,6 +10,7 @@ import org.fenlario.header.rest.RestRequest;
 import org.fenlario.header.tag.TagResourceType;
 import org.fenlario.vpcfirewall.entity.ActionType;
 import org.fenlario.vpcfirewall.entity.FirewallRuleState;
+import org.fenlario.vpcfirewall.entity.VpcFirewallConstant;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleTemplateVO;
 
 /**
@@ -53,7 +54,7 @@ public class APICreateFirewallRuleTemplateMsg extends APICreateMessage implement
      * Required, from 1001 to 2999 inclusive, the same range as a rule. Every value in it has four
      * digits, so maxLength 4 adds no further limit.
      */
-    @APIParam(maxLength = 4, numberRange = {1001L, 2999L})
+    @APIParam(maxLength = 4, numberRange = {VpcFirewallConstant.MIN_USER_RULE_NUMBRE, VpcFirewallConstant.MAX_USER_RULE_NUMBER})
     private Integer ruleNumber;
     /**
      * This is a primitive, so an omitted value reads as false.

@@ -6,6 +6,7 @@ import org.fenlario.header.message.APIParam;
 import org.fenlario.header.rest.RestRequest;
 import org.fenlario.vpcfirewall.entity.ActionType;
 import org.fenlario.vpcfirewall.entity.FirewallRuleState;
+import org.fenlario.vpcfirewall.entity.VpcFirewallConstant;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleSetVO;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleVO;
 
@@ -64,7 +65,7 @@ public class APIUpdateFirewallRuleMsg extends APIMessage implements VpcFirewallR
      * Required and limited to 1001 through 2999: 1001 and 2999 pass, while 1000 and 3000 fail.
      * maxLength 4 caps it at four digits.
      */
-    @APIParam(maxLength = 4, numberRange = {1001, 2999})
+    @APIParam(maxLength = 4, numberRange = {VpcFirewallConstant.MIN_USER_RULE_NUMBRE, VpcFirewallConstant.MAX_USER_RULE_NUMBER})
     private Integer ruleNumber;
 
     /**

@@ -10,6 +10,7 @@ import org.fenlario.header.rest.RestRequest;
 import org.fenlario.header.tag.TagResourceType;
 import org.fenlario.vpcfirewall.entity.ActionType;
 import org.fenlario.vpcfirewall.entity.FirewallRuleState;
+import org.fenlario.vpcfirewall.entity.VpcFirewallConstant;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleTemplateVO;
 import org.fenlario.vpcfirewall.entity.VpcFirewallRuleVO;
 
@@ -72,7 +73,7 @@ public class APIUpdateFirewallRuleTemplateMsg extends APICreateMessage implement
 	/**
 	 * The number must lie in 1001..2999. The maxLength of 4 fits every value in that range.
 	 */
-	@APIParam(maxLength = 4, numberRange = {1001, 2999})
+	@APIParam(maxLength = 4, numberRange = {VpcFirewallConstant.MIN_USER_RULE_NUMBRE, VpcFirewallConstant.MAX_USER_RULE_NUMBER})
 	private Integer ruleNumber;
 
 	/**
