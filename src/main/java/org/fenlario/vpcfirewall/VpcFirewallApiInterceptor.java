@@ -835,7 +835,7 @@ public class VpcFirewallApiInterceptor implements ApiMessageInterceptor {
      * IllegalArgumentException rather than returning false.
      */
     private boolean isAllowPortProtocol(String protocol) {
-        ProtocolType type = ProtocolType.valueOf(protocol.replace("-","_").toUpperCase());
+        ProtocolType type = ProtocolType.fromApiName(protocol);
         if (type != ProtocolType.TCP && type != ProtocolType.UDP && type != ProtocolType.TCP_UDP)
         {
             return false;

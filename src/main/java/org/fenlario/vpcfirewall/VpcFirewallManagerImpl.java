@@ -381,7 +381,7 @@ public class VpcFirewallManagerImpl extends AbstractService implements VpcFirewa
         // Protocol is optional; when given, hyphens become underscores and it is upper-cased before
         // the enum lookup, so tcp is looked up as TCP, and when empty the column is left unset.
         if (StringUtils.isNotEmpty(msg.getProtocol())) {
-            vo.setProtocol(ProtocolType.valueOf(msg.getProtocol().replace("-","_").toUpperCase()));
+            vo.setProtocol(ProtocolType.fromApiName(msg.getProtocol()));
         }
 
         vo.setRuleNumber(msg.getRuleNumber());
@@ -440,7 +440,7 @@ public class VpcFirewallManagerImpl extends AbstractService implements VpcFirewa
         vo.setDestPort(msg.getDestPort());
         vo.setSourcePort(msg.getSourcePort());
         if (StringUtils.isNotEmpty(msg.getProtocol())) {
-            vo.setProtocol(ProtocolType.valueOf(msg.getProtocol().replace("-","_").toUpperCase()));
+            vo.setProtocol(ProtocolType.fromApiName(msg.getProtocol()));
         }
         vo.setRuleNumber(msg.getRuleNumber());
         vo.setTcpFlag(msg.getTcpFlag());

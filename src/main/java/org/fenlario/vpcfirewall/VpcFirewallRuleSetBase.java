@@ -240,7 +240,7 @@ public class VpcFirewallRuleSetBase {
 		// underscores and the name is upper-cased, as the interceptor checked it, so "tcp-udp"
 		// matches TCP_UDP.
 		if (StringUtils.isNotEmpty(msg.getProtocol())) {
-			vo.setProtocol(ProtocolType.valueOf(msg.getProtocol().replace("-","_").toUpperCase()));
+			vo.setProtocol(ProtocolType.fromApiName(msg.getProtocol()));
 		}
 		vo.setRuleNumber(msg.getRuleNumber());
 		vo.setTcpFlag(msg.getTcpFlag());
@@ -870,7 +870,7 @@ public class VpcFirewallRuleSetBase {
 		vo.setDestPort(msg.getDestPort());
 		vo.setSourcePort(msg.getSourcePort());
 		if (StringUtils.isNotEmpty(msg.getProtocol())) {
-			vo.setProtocol(ProtocolType.valueOf(msg.getProtocol().replace("-","_").toUpperCase()));
+			vo.setProtocol(ProtocolType.fromApiName(msg.getProtocol()));
 		}
 		vo.setRuleNumber(msg.getRuleNumber());
 		vo.setTcpFlag(msg.getTcpFlag());

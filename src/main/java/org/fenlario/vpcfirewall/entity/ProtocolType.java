@@ -22,4 +22,12 @@ public enum ProtocolType {
         }
         return null;
     }
+
+    /**
+     * Looks a protocol up by its API name: any case, with "-" for "_", so "tcp-udp" is TCP_UDP.
+     * A name with no constant throws IllegalArgumentException.
+     */
+    public static ProtocolType fromApiName(String name) {
+        return valueOf(name.replace("-", "_").toUpperCase());
+    }
 }
